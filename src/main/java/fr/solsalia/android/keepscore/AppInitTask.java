@@ -1,0 +1,22 @@
+package fr.solsalia.android.keepscore;
+
+class AppInitTask extends a.a.a.c {
+	final MainApplication_ app;
+
+	AppInitTask(MainApplication_ app, String name, int delay, String group) {
+		super(name, delay, group);
+		this.app = app;
+	}
+
+	@Override
+	public void a()
+	{
+		// Any failure in initialize is passed to the default uncaught exception handler as if
+		// thrown on this thread.
+		try {
+			app.initialize();
+		} catch (Throwable t) {
+			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
+		}
+	}
+}

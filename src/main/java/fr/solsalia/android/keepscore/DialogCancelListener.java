@@ -1,0 +1,18 @@
+package fr.solsalia.android.keepscore;
+
+import android.app.Dialog;
+import android.view.View;
+
+final class DialogCancelListener implements View.OnClickListener {
+	final Dialog d;
+
+	DialogCancelListener(Dialog d) {
+		this.d = d;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// cancel, unlike dismiss, also fires the dialog's cancel listener.
+		this.d.cancel();	
+	}
+}

@@ -1,0 +1,18 @@
+package fr.solsalia.android.keepscore;
+
+import android.content.DialogInterface;
+
+class DialogCancelListener2 implements DialogInterface.OnClickListener {
+	final PlayerEditClickListener outer;
+
+	DialogCancelListener2(PlayerEditClickListener outer) {
+		this.outer = outer;
+	}
+
+	/**
+	 * Empty because an AlertDialog button already dismisses the dialog.
+	 */
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+	}
+}

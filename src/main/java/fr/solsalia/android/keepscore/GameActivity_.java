@@ -1,0 +1,113 @@
+package fr.solsalia.android.keepscore;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ToggleButton;
+
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Generated subclass that sets settings, binds view fields and builds the options menu for
+ * GameActivity.
+ */
+public final class GameActivity_ extends GameActivity implements a.a.a.b.a_2, a.a.a.b.b {
+
+    private final a.a.a.b.c injector = new a.a.a.b.c();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The value returned here is passed back after super.onCreate.
+        a.a.a.b.c injector = a.a.a.b.c.a(this.injector);
+        // Runs before super.onCreate so settings and the fullscreen flag are in place when
+        // GameActivity.onCreate uses them.
+        injectDependencies(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        a.a.a.b.c.a(injector);
+    }
+
+    private void injectDependencies(Bundle savedInstanceState) {
+        settings = new AppPreferences_(this);
+        a.a.a.b.c.a((a.a.a.b.b) this);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    @Override
+    public void setContentView(int layoutResId) {
+        super.setContentView(layoutResId);
+        // Every setContentView overload ends with the same injector call, whichever way the
+        // content is set.
+        injector.a((a.a.a.b.a_2) this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        injector.a((a.a.a.b.a_2) this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        injector.a((a.a.a.b.a_2) this);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // The back key with repeat count 0 calls onBackPressed only when a.a.a.e.a() is below 5;
+        // the event still goes to super.
+        if (a.a.a.e.a() < 5) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (event.getRepeatCount() == 0) {
+                    onBackPressed();
+                }
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void a(a.a.a.b.a_2 target) {
+        this.toggleButton = (ToggleButton) target.findViewById(R.id.btnToggle);
+        // Null when the layout has no fragment container, which isSinglePane() reads as the
+        // single-pane layout.
+        this.fragmentContainer = (FrameLayout) target.findViewById(R.id.fragmentContainer);
+        this.adView = (AdView) target.findViewById(R.id.adView);
+        loadBannerAd();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.activity_game, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean handled = true;
+        // Super gets first chance; any id not listed leaves handled false.
+        if (!super.onOptionsItemSelected(item)) {
+            int itemId = item.getItemId();
+            if (itemId ==  R.id.btnRematch) {
+                showRematchDialog();
+            } else if (itemId == R.id.btnShare) {
+                shareScore();
+            } else if (itemId == R.id.btnSettings) {
+                openSettings();
+            } else if (itemId == R.id.btnSortPlayers) {
+                showSortPlayersDialog();
+            } else if (itemId == R.id.btnPlayers) {
+                openPlayers();
+            } else {
+                handled = false;
+            }
+        }
+        return handled;
+    }
+
+}

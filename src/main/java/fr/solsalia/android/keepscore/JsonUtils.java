@@ -1,0 +1,20 @@
+package fr.solsalia.android.keepscore;
+
+import com.google.gson.Gson;
+
+/**
+ * Thin Gson wrappers; each call builds a new Gson instance.
+ */
+public class JsonUtils<T> {
+
+	public static String toJson2(Object obj) {
+		Gson gson = new Gson();
+		return gson.toJson(obj);
+	}
+
+	public static <D> D fromJson2(String json, Class<D> clazz) {
+		Gson gson = new Gson();
+		D obj = gson.fromJson(json, clazz);
+		return obj;
+	}
+}

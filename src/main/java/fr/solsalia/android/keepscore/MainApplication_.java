@@ -1,0 +1,37 @@
+package fr.solsalia.android.keepscore;
+
+public final class MainApplication_
+    extends MainApplication
+{
+
+    private static MainApplication instance;
+
+    public MainApplication_() {
+    }
+
+    /**
+     * instance and storage are set before super.onCreate, so code reached from it finds storage
+     * ready.
+     */
+    public void onCreate() {
+        instance = this;
+        initStorage();
+        super.onCreate();
+    }
+
+    private void initStorage() {
+        storage = new AppPreferences_(this);
+    }
+
+    /**
+     * Returns before the data is written. The synchronous write remains in superSaveData.
+     */
+    public void saveData() {
+        // Saving runs in the background
+        a.a.a.a_2.a(new AppInitTask(this, "", 0, ""));
+    }
+
+    private void superSaveData() {
+        super.saveData();
+    }
+}

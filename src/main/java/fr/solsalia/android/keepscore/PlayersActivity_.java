@@ -1,0 +1,90 @@
+package fr.solsalia.android.keepscore;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+
+import com.google.android.gms.ads.AdView;
+
+@SuppressLint("Registered")
+public final class PlayersActivity_
+    extends PlayersActivity
+    implements a.a.a.b.a_2, a.a.a.b.b
+{
+
+    private final a.a.a.b.c injector = new a.a.a.b.c();
+
+    public PlayersActivity_() {
+    }
+
+    public void onCreate(Bundle bundle) {
+        a.a.a.b.c savedInjector = a.a.a.b.c.a(injector);
+        // storage must be assigned before super.onCreate, which reads the theme and the ads flag
+        // from it.
+        initInjection(bundle);
+        super.onCreate(bundle);
+        a.a.a.b.c.a(savedInjector);
+    }
+
+    private void initInjection(Bundle bundle) {
+        // This is a static field shared with the base class, and each creation replaces it.
+        storage = new AppPreferences_(this);
+        a.a.a.b.c.a((a.a.a.b.b) this);
+        getWindow().setFlags(1024, 1024);
+    }
+
+    /**
+     * Each setContentView variant runs the binding in a() afterwards, so the view fields are set
+     * only once a layout exists.
+     */
+    public void setContentView(int i) {
+        super.setContentView(i);
+        injector.a((a.a.a.b.a_2) this);
+    }
+
+    public void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
+        super.setContentView(view, layoutparams);
+        injector.a((a.a.a.b.a_2) this);
+    }
+
+    public void setContentView(View view) {
+        super.setContentView(view);
+        injector.a((a.a.a.b.a_2) this);
+    }
+
+    /**
+     * Key code 4 calls onBackPressed only for the first event, not for repeats. The super call
+     * runs in every case.
+     */
+    public boolean onKeyDown(int i, KeyEvent keyevent) {
+        if (a.a.a.e.a() < 5) {
+            switch (i) {
+                case 4:
+                    if (keyevent.getRepeatCount() == 0) {
+                        onBackPressed();
+                    }
+                    break;
+            }
+        }
+        return super.onKeyDown(i, keyevent);
+    }
+
+    /**
+     * Fields stay null if the layout lacks these ids. The click listener is attached only when the
+     * button exists, and ads load after binding.
+     */
+    public void a(a.a.a.b.a_2 viewInjectionTarget) {
+        startButton = (Button) viewInjectionTarget.findViewById(R.id.btnStart);
+        adView = (AdView) viewInjectionTarget.findViewById(R.id.adView);
+        playersList = (ListView) viewInjectionTarget.findViewById(R.id.listPlayers);
+
+        if (startButton != null) {
+            startButton.setOnClickListener(new AddPlayerClickListener2(this));
+        }
+        loadAds();
+    }
+}

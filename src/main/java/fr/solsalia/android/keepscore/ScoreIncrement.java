@@ -1,0 +1,24 @@
+package fr.solsalia.android.keepscore;
+
+public class ScoreIncrement {
+	private int value;
+
+	final GameType game;
+
+	public ScoreIncrement(GameType gameType, int value) {
+		this.game = gameType;
+		this.value = value;
+	}
+
+	public int getValue() {
+		return value;
+	}
+
+	/**
+	 * Positive values get a plus sign: 5 gives "+5", while 0 gives "0" and -5 gives "-5".
+	 */
+	public String getLabel() {
+		return value > 0 ? ("+" + value) : (value + "");
+	}
+
+}

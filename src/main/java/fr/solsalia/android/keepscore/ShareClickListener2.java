@@ -1,0 +1,19 @@
+package fr.solsalia.android.keepscore;
+
+import android.view.View;
+
+/**
+ * Share button handler; the host must be a GameActivity or the cast throws.
+ */
+class ShareClickListener2 implements View.OnClickListener {
+	final LeaderboardFragment owner;
+
+	ShareClickListener2(LeaderboardFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		((GameActivity) owner.getActivity()).shareGame();
+	}
+}
