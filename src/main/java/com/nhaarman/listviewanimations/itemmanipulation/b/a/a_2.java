@@ -2,38 +2,41 @@ package com.nhaarman.listviewanimations.itemmanipulation.b.a;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 
-import com.nhaarman.listviewanimations.b.e;
-import com.nhaarman.listviewanimations.b_2;
+import com.nhaarman.listviewanimations.BaseAdapterDecorator;
 import com.nhaarman.listviewanimations.itemmanipulation.DynamicListView;
+import com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.undo.UndoCallback;
+import com.nhaarman.listviewanimations.util.ListViewWrapper;
 
-public abstract class a_2 extends b_2 {
+public abstract class a_2 extends BaseAdapterDecorator {
 
     private b a;
-    private c b;
+    private UndoCallback b;
 
-    protected a_2() {
-        super(null);
+    protected a_2(final BaseAdapter adapter, final UndoCallback callback) {
+        super(adapter);
+        b = callback;
     }
 
     @Override
-    public void a(final e listView) {
-        super.a(listView);
+    public void setListViewWrapper(final ListViewWrapper listView) {
+        super.setListViewWrapper(listView);
         // The list view is handed to the parent first, then to the new touch listener together
         // with b.
         a = new b(listView, b);
         // A DynamicListView does not get this listener set as its touch listener here; every other
         // list view does.
-        if (!(listView.k() instanceof DynamicListView)) {
-            listView.k().setOnTouchListener(a);
+        if (!(listView.getListView() instanceof DynamicListView)) {
+            listView.getListView().setOnTouchListener(a);
         }
     }
 
     @Override
     public View getView(final int position, final View convertView, final ViewGroup parent) {
-        // Fails before building any row while c() is still null; the message names the call that
+        // Fails before building any row while getListViewWrapper() is still null; the message names the call that
         // has to come first.
-        if (c() == null) {
+        if (getListViewWrapper() == null) {
             throw new IllegalArgumentException("Call setAbsListView() on this SwipeUndoAdapter before setAdapter()!");
         }
         return super.getView(position, convertView, parent);
