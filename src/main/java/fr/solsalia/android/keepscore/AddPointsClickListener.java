@@ -9,9 +9,9 @@ import android.widget.EditText;
 class AddPointsClickListener implements View.OnClickListener {
 	final ScoreInputDialogFragment fragment;
 	final EditText inputInt;
-	final ScoreOption button;
+	final ScoreIncrement button;
 	
-	AddPointsClickListener(ScoreInputDialogFragment fragment, EditText inputInt, ScoreOption button) {
+	AddPointsClickListener(ScoreInputDialogFragment fragment, EditText inputInt, ScoreIncrement button) {
 		this.fragment = fragment;
 		this.inputInt = inputInt;
 		this.button = button;

@@ -19,7 +19,7 @@ class AdsPreferenceListener implements Preference.OnPreferenceChangeListener {
 			activity.changedByUser = true;
 			MainApplication.logDebug(activity, "changedByUser = true");
 			// Opens the purchase screen only when enabling and ads are not already removed.
-			if (newValue.equals(true) && !SettingsActivity.storage.isRemovedAds().b()) {
+			if (newValue.equals(true) && !SettingsActivity.storage.isRemovedAds().get()) {
 				Intent intent = new Intent(activity, RemoveAdsActivity_.class);
 				activity.startActivityForResult(intent, 1);
 			}

@@ -1,6 +1,6 @@
 package fr.solsalia.android.keepscore;
 
-class AppInitTask extends a.a.a.c {
+class AppInitTask extends org.androidannotations.api.BackgroundExecutor.Task {
 	final MainApplication_ app;
 
 	AppInitTask(MainApplication_ app, String name, int delay, String group) {
@@ -9,7 +9,7 @@ class AppInitTask extends a.a.a.c {
 	}
 
 	@Override
-	public void a()
+	public void execute()
 	{
 		// Any failure in initialize is passed to the default uncaught exception handler as if
 		// thrown on this thread.

@@ -24,7 +24,7 @@ class ConfirmAddPlayerListener implements DialogInterface.OnClickListener {
 			PlayerRegistry.getInstance().addPlayer(name.toString(),null);
 			// On success the list refreshes and a fresh dialog opens, so several players can be
 			// entered in a row.
-			adapter.activity.refreshPlayers(true);
+			adapter.activity.updateView(true);
 			adapter.showAddPlayerDialog();
 		} catch (Exception e) {
 			// Any failure, such as a name already taken, only shows a toast.

@@ -18,7 +18,7 @@ class DismissAndRefreshListener implements View.OnClickListener {
 		if (dialog != null) {
 			dialog.dismiss();
 		}
-		this.activity.refreshGame();
+		this.activity.refresh();
 
 	}
 }

@@ -47,7 +47,7 @@ public class Game implements Comparable {
 	/**
 	 * Not serialized; getRules rebuilds it from ruleId on first use.
 	 */
-	private transient ScoreRules rules;
+	private transient GameType rules;
 
 	/**
 	 * A new game always starts with one empty round 0.
@@ -306,18 +306,18 @@ public class Game implements Comparable {
 
 	public void setRuleId(int ruleId) {
 		this.ruleId = ruleId;
-		this.rules = ScoreRules.create(ruleId);
+		this.rules = GameType.create(ruleId);
 	}
 
 	/**
 	 * A null ruleId is read as 0. The rules object is cached until setRuleId replaces it.
 	 */
-	public ScoreRules getRules() {
+	public GameType getRules() {
 		if (ruleId == null) {
 			ruleId = 0;
 		}
 		if (this.rules == null) {
-			this.rules = ScoreRules.create(this.ruleId);
+			this.rules = GameType.create(this.ruleId);
 		}
 		return this.rules;
 	}

@@ -65,12 +65,12 @@ public class GameActivity extends Activity implements Refreshable {
 		((MainApplication)getApplication()).initialize();
 
 		// The theme has to be set before setContentView to take effect.
-		theme = settings.getTheme().b();
+		theme = settings.getTheme().get();
 		if (theme.equals("holodark")) {
 			setTheme(R.style.DarkTheme);
 		}
 		// The flag is set or cleared on every create, so a changed setting always applies.
-		if (settings.isScreenAwake().b()) {
+		if (settings.isScreenAwake().get()) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		} else {
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -93,7 +93,7 @@ public class GameActivity extends Activity implements Refreshable {
 
 
 		// Ads
-		if (!settings.isRemovedAds().b()) {
+		if (!settings.isRemovedAds().get()) {
 			// interstitialAd is only created when ads are not removed and stays null otherwise, so
 			// every use has to check the same setting.
 			interstitialAd = new InterstitialAd(this);
@@ -134,7 +134,7 @@ public class GameActivity extends Activity implements Refreshable {
 	}
 
 	public void loadBannerAd() {
-		if (!settings.isRemovedAds().b()) {
+		if (!settings.isRemovedAds().get()) {
 
 			AdView adView = (AdView) findViewById(R.id.adView);
 
@@ -155,7 +155,7 @@ public class GameActivity extends Activity implements Refreshable {
 			leaderboardFragment.loadLeaderboard();
 		}
 
-		if (!settings.isRemovedAds().b()) {
+		if (!settings.isRemovedAds().get()) {
 			findViewById(R.id.adViewContainer)
 					.setVisibility(View.VISIBLE);
 		} else {
@@ -197,8 +197,8 @@ public class GameActivity extends Activity implements Refreshable {
 
 		DynamicListView lstPlayers = (DynamicListView) dialog
 				.findViewById(R.id.listPlayers);
-		lstPlayers.a();
-		lstPlayers.setDraggableManager(new com.nhaarman.listviewanimations.itemmanipulation.dragdrop.q(R.id.drag_handle));
+		lstPlayers.enableDragAndDrop();
+		lstPlayers.setDraggableManager(new com.nhaarman.listviewanimations.itemmanipulation.dragdrop.TouchViewDraggableManager(R.id.drag_handle));
 		PlayerListAdapter2 playerAdapter = new PlayerListAdapter2(this, this);
 		lstPlayers.setAdapter(playerAdapter);
 
@@ -217,7 +217,7 @@ public class GameActivity extends Activity implements Refreshable {
 	/**
 	 * Returns null when the lookup throws; the exception is swallowed.
 	 */
-	public Game currentGame() {
+	public Game getGame() {
 		Game game = null;
 		try {
 			game = GameRegistry.getInstance().getGame(gameId);
@@ -252,7 +252,7 @@ public class GameActivity extends Activity implements Refreshable {
 		View mView = inflater.inflate(R.layout.activity_share, null);
 		final View rootView = mView.findViewById(R.id.rootView);
 
-		List<PlayerScore> players = currentGame().getRanking();
+		List<PlayerScore> players = getGame().getRanking();
 
 		RankingAdapter rankingAdapter = new RankingAdapter(this, players);
 		((ListView) rootView.findViewById(R.id.list)).setAdapter(rankingAdapter);
@@ -276,7 +276,7 @@ public class GameActivity extends Activity implements Refreshable {
 		rootView.getDrawingCache().compress(Bitmap.CompressFormat.JPEG, 100, bos);
 
 		String path;
-		String titleTrace = getString(R.string.app_name) + " " + currentGame().getPlayerNames();
+		String titleTrace = getString(R.string.app_name) + " " + getGame().getPlayerNames();
 		String descriptionTrace = titleTrace + " "
 				+ ((MainApplication) getApplication()).formatDate(new Date());
 		// insertImage returns null when the image cannot be stored; that case shows the error
@@ -309,7 +309,7 @@ public class GameActivity extends Activity implements Refreshable {
 		super.onResume();
 
 		// Restart the activity if the theme changed
-		if (!theme.equals(settings.getTheme().b())) {
+		if (!theme.equals(settings.getTheme().get())) {
 			// Finishing and restarting with the same intent runs onCreate again, which applies the
 			// new theme.
 			this.finish();
@@ -326,7 +326,7 @@ public class GameActivity extends Activity implements Refreshable {
 	final void showInterstitial2() {
 		// Checks the setting first because interstitialAd is null when ads were removed at
 		// creation.
-		if (!settings.isRemovedAds().b()) {
+		if (!settings.isRemovedAds().get()) {
 			// Show the ad only if it's ready.
 
 			if (interstitialAd.isLoaded()) {

@@ -16,24 +16,39 @@ import com.google.android.gms.ads.AdView;
  * Generated subclass that sets settings, binds view fields and builds the options menu for
  * GameActivity.
  */
-public final class GameActivity_ extends GameActivity implements a.a.a.b.a_2, a.a.a.b.b {
+public final class GameActivity_ extends GameActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final a.a.a.b.c injector = new a.a.a.b.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
+
+
+    /**
+
+     * The activity's own lookup, named here because HasViews declares it without a type parameter.
+
+     */
+
+    @Override
+
+    public View findViewById(int id) {
+
+        return super.findViewById(id);
+
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The value returned here is passed back after super.onCreate.
-        a.a.a.b.c injector = a.a.a.b.c.a(this.injector);
+        org.androidannotations.api.view.OnViewChangedNotifier injector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.injector);
         // Runs before super.onCreate so settings and the fullscreen flag are in place when
         // GameActivity.onCreate uses them.
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        a.a.a.b.c.a(injector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injector);
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
         settings = new AppPreferences_(this);
-        a.a.a.b.c.a((a.a.a.b.b) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
@@ -42,26 +57,26 @@ public final class GameActivity_ extends GameActivity implements a.a.a.b.a_2, a.
         super.setContentView(layoutResId);
         // Every setContentView overload ends with the same injector call, whichever way the
         // content is set.
-        injector.a((a.a.a.b.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.a((a.a.a.b.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a((a.a.a.b.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key with repeat count 0 calls onBackPressed only when a.a.a.e.a() is below 5;
+        // The back key with repeat count 0 calls onBackPressed only when getSdkInt() is below 5;
         // the event still goes to super.
-        if (a.a.a.e.a() < 5) {
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (event.getRepeatCount() == 0) {
                     onBackPressed();
@@ -72,7 +87,7 @@ public final class GameActivity_ extends GameActivity implements a.a.a.b.a_2, a.
     }
 
     @Override
-    public void a(a.a.a.b.a_2 target) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews target) {
         this.toggleButton = (ToggleButton) target.findViewById(R.id.btnToggle);
         // Null when the layout has no fragment container, which isSinglePane() reads as the
         // single-pane layout.

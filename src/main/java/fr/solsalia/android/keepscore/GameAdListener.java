@@ -14,6 +14,6 @@ class GameAdListener extends AdListener {
 	 */
 	@Override
     public void onAdClosed() {
-		this.activity.resumeAfterAd();
+		this.activity.loadInterstitial();
     }
 }

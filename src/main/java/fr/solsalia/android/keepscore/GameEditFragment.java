@@ -187,7 +187,7 @@ public class GameEditFragment extends Fragment {
 		}
 
 		// Add "+" button unless rows are added automatically
-		if (!settings.isAutoAddRow().b()) {
+		if (!settings.isAutoAddRow().get()) {
 			addSeparator(tableLayoutBody);
 			TableRow addRow = new TableRow(getActivityContext());
 			addRow.setGravity(Gravity.CENTER_HORIZONTAL
@@ -209,7 +209,7 @@ public class GameEditFragment extends Fragment {
 		}
 
 		// Footer
-		if (settings.isShowTotal().b()) {
+		if (settings.isShowTotal().get()) {
 			addSeparator(tableLayoutBody);
 			// The footer goes last, below the add row if there is one.
 			tableLayoutBody.addView(tableRowTotal);
@@ -242,7 +242,7 @@ public class GameEditFragment extends Fragment {
 		try {
 			ScoreInputDialogFragment
 					.newInstance(getGame().getId(), round, player,
-							settings.isAutoAddRow().b())
+							settings.isAutoAddRow().get())
 					.show(getFragmentManager().beginTransaction(), "INPUTSCORE");
 		} catch (Exception e) {
 			e.printStackTrace();

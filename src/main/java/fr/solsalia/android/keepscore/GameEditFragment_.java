@@ -8,17 +8,17 @@ import android.view.ViewGroup;
 /**
  * Generated subclass; findViewById searches only the fragment's own root view.
  */
-public final class GameEditFragment_ extends GameEditFragment implements a.a.a.b.a_2 {
+public final class GameEditFragment_ extends GameEditFragment implements org.androidannotations.api.view.HasViews {
 
-    private final a.a.a.b.c injector = new a.a.a.b.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
     private View rootView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        a.a.a.b.c injector = a.a.a.b.c.a(this.injector);
+        org.androidannotations.api.view.OnViewChangedNotifier injector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.injector);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        a.a.a.b.c.a(injector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injector);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class GameEditFragment_ extends GameEditFragment implements a.a.a.b
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Runs after the root view is stored, so lookups through findViewById work.
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
 }

@@ -16,7 +16,7 @@ class GameTypeSelectedListener implements AdapterView.OnItemSelectedListener {
 		// is told to refresh.
 		owner.getGame().setRuleId(position);
 		owner.updateOptionsVisibility();
-		((GameActivity_) owner.getActivity()).onGameUpdated();
+		((GameActivity_) owner.getActivity()).refreshLayout();
 	}
 
 	@Override
@@ -24,6 +24,6 @@ class GameTypeSelectedListener implements AdapterView.OnItemSelectedListener {
 		// With no selection, the game falls back to rule 0.
 		owner.getGame().setRuleId(0);
 		owner.updateOptionsVisibility();
-		((GameActivity_) owner.getActivity()).onGameUpdated();
+		((GameActivity_) owner.getActivity()).refreshLayout();
 	}
 }

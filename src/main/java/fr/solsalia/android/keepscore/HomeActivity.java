@@ -39,7 +39,7 @@ public class HomeActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		((MainApplication) getApplication()).initialize();
 
-		theme = settings.getTheme().b();
+		theme = settings.getTheme().get();
 		// The theme has to be set before the content view below is applied.
 		if (theme.equals("holodark")) {
 			setTheme(R.style.DarkTheme);
@@ -49,7 +49,7 @@ public class HomeActivity extends Activity {
 		setContentView(R.layout.activity_home);
 
 		// Check version
-		int lastVersionUsed = settings.getLastVersionUsed().a(0);
+		int lastVersionUsed = settings.getLastVersionUsed().getOr(0);
 		try {
 			int currentVersionCode = this.getPackageManager().getPackageInfo(
 					this.getPackageName(), 0).versionCode;
@@ -57,10 +57,10 @@ public class HomeActivity extends Activity {
 			// changelog is shown.
 			if (lastVersionUsed == 0) {
 				// Init Version Code
-				settings.getLastVersionUsed().b(currentVersionCode);
+				settings.getLastVersionUsed().put(currentVersionCode);
 			} else if (currentVersionCode != lastVersionUsed) {
 				// Update Version Code
-				settings.getLastVersionUsed().b(currentVersionCode);
+				settings.getLastVersionUsed().put(currentVersionCode);
 				// The changelog shows only when the stored code differs from the installed one,
 				// and then the stored code is updated.
 				showChangelog();
@@ -75,7 +75,7 @@ public class HomeActivity extends Activity {
 	// Ads
 	public void loadBannerAd() {
 
-		if (!settings.isRemovedAds().b()) {
+		if (!settings.isRemovedAds().get()) {
 
 			AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -90,9 +90,9 @@ public class HomeActivity extends Activity {
 
 		// Wrap the games adapter for list animations
 		gamesAdapter = new GameListAdapter(HomeActivity.this, this);
-        com.nhaarman.listviewanimations.a.a.a_2 animateDeletionAdapter = new com.nhaarman.listviewanimations.a.a.a_2(gamesAdapter);
+        com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter animateDeletionAdapter = new com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter(gamesAdapter);
         // The wrapper gets the list before it becomes the list's adapter.
-        animateDeletionAdapter.a(gamesList);
+        animateDeletionAdapter.setAbsListView(gamesList);
         gamesList.setAdapter(animateDeletionAdapter);
 
 
@@ -104,7 +104,7 @@ public class HomeActivity extends Activity {
 				this));
 
 		// Ads
-        if (!settings.isRemovedAds().b()) {
+        if (!settings.isRemovedAds().get()) {
 			findViewById(R.id.adViewContainer)
 					.setVisibility(View.VISIBLE);
 		} else {
@@ -118,7 +118,7 @@ public class HomeActivity extends Activity {
 				getString(R.string.changelog));
 	}
 
-	public void refreshGames() {
+	public void startGame() {
 		// Each call creates and opens a new game.
 		Game newGame = GameRegistry.getInstance().createGame();
 		openGame(newGame);
@@ -153,7 +153,7 @@ public class HomeActivity extends Activity {
 		super.onResume();
 
 		// Restart the activity if the theme changed
-		if (!theme.equals(settings.getTheme().b())) {
+		if (!theme.equals(settings.getTheme().get())) {
 			this.finish();
 			// Finishing and restarting with the same intent runs onCreate again, which applies the
 			// new theme.

@@ -18,22 +18,37 @@ import com.google.android.gms.ads.AdView;
  * the options menu.
  */
 @SuppressLint("Registered")
-public final class HomeActivity_ extends HomeActivity implements a.a.a.b.a_2, a.a.a.b.b {
+public final class HomeActivity_ extends HomeActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final a.a.a.b.c injector = new a.a.a.b.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
+
+
+    /**
+
+     * The activity's own lookup, named here because HasViews declares it without a type parameter.
+
+     */
+
+    @Override
+
+    public View findViewById(int id) {
+
+        return super.findViewById(id);
+
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        a.a.a.b.c injector = a.a.a.b.c.a(this.injector);
+        org.androidannotations.api.view.OnViewChangedNotifier injector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.injector);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        a.a.a.b.c.a(injector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injector);
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
         // Set before super.onCreate so HomeActivity.onCreate can read settings.
         settings = new AppPreferences_(this);
-        a.a.a.b.c.a((a.a.a.b.b) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         // The fullscreen flag is set before any content view exists.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
@@ -41,26 +56,26 @@ public final class HomeActivity_ extends HomeActivity implements a.a.a.b.a_2, a.
     @Override
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
-        injector.a((a.a.a.b.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.a((a.a.a.b.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a((a.a.a.b.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key with repeat count 0 calls onBackPressed only when a.a.a.e.a() is below 5;
+        // The back key with repeat count 0 calls onBackPressed only when getSdkInt() is below 5;
         // the event still goes to super.
-        if (a.a.a.e.a() < 5) {
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (event.getRepeatCount() == 0) {
                     onBackPressed();
@@ -71,7 +86,7 @@ public final class HomeActivity_ extends HomeActivity implements a.a.a.b.a_2, a.
     }
 
     @Override
-    public void a(a.a.a.b.a_2 target) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews target) {
         this.newGameButton = (Button) target.findViewById(R.id.btnNewGame);
         this.gamesList = (ListView) target.findViewById(R.id.listGames);
         this.adView = (AdView) target.findViewById(R.id.adView);

@@ -49,8 +49,8 @@ class HomeGameMultiChoiceListener implements AbsListView.MultiChoiceModeListener
     			MainApplication_.showToast(this.activity, activity.getResources().getQuantityString(R.plurals.msgDeleteGame, countGameToRemove,countGameToRemove));
 	        	// Reload must come before the notify so the list redraws from the registry after
 	        	// the removals.
-	        	this.activity.gameAdapter.reload();
-	        	this.activity.gameAdapter.notifyDataSetChanged();
+	        	this.activity.gamesAdapter.reload();
+	        	this.activity.gamesAdapter.notifyDataSetChanged();
 	            
 	            // Close CAB
 	            mode.finish();

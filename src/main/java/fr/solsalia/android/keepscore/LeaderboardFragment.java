@@ -51,9 +51,9 @@ public class LeaderboardFragment extends Fragment {
 
 		// Wraps the ranking adapter; the wrapper is handed the list before it becomes the list's
 		// adapter.
-		com.nhaarman.listviewanimations.a.a.a_2 animationAdapter = new com.nhaarman.listviewanimations.a.a.a_2(
+		com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter animationAdapter = new com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter(
 				adapter);
-		animationAdapter.a(list);
+		animationAdapter.setAbsListView(list);
 
 		list.setAdapter(animationAdapter);
 	}

@@ -43,14 +43,14 @@ public class MainApplication extends Application {
      */
     public void initialize() {
         if (!initialized) {
-            String players = storage.getPlayerManager().a("");
+            String players = storage.getPlayerManager().getOr("");
             // An empty stored value means nothing was saved, so the player registry is left as it
             // is.
             if (!players.equalsIgnoreCase("")) {
                 PlayerRegistry.setInstance(JsonUtils.fromJson2(players, PlayerRegistry.class));
             }
 
-            String games = storage.getGameManager().a("");
+            String games = storage.getGameManager().getOr("");
             if (!games.equalsIgnoreCase("")) {
                 // A games value that fails to parse is logged and skipped, leaving the current
                 // game registry. Player parsing above has no such catch.
@@ -63,7 +63,7 @@ public class MainApplication extends Application {
 
             // formatDate relies on this, so calling it before initialize finds prettyTime null.
             prettyTime = new PrettyTime();
-            prettyTime.a(getResources().getConfiguration().locale);
+            prettyTime.setLocale(getResources().getConfiguration().locale);
 
             if (getResources().getBoolean(R.bool.debug)) {
                 GoogleAnalytics.getInstance(this).setDebug(true);
@@ -78,12 +78,12 @@ public class MainApplication extends Application {
      * Games are written before players, each as one JSON string.
      */
     public void saveData() {
-        storage.getGameManager().b(JsonUtils.toJson2(GameRegistry.getInstance()));
-        storage.getPlayerManager().b(JsonUtils.toJson2(PlayerRegistry.getInstance()));
+        storage.getGameManager().put(JsonUtils.toJson2(GameRegistry.getInstance()));
+        storage.getPlayerManager().put(JsonUtils.toJson2(PlayerRegistry.getInstance()));
     }
 
     public String formatDate(Date date) {
-        return prettyTime.b(date);
+        return prettyTime.format(date);
     }
 
     public static void showDialog(Context c, String title, String content) {

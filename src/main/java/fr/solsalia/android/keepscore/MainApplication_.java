@@ -28,7 +28,7 @@ public final class MainApplication_
      */
     public void saveData() {
         // Saving runs in the background
-        a.a.a.a_2.a(new AppInitTask(this, "", 0, ""));
+        org.androidannotations.api.BackgroundExecutor.execute(new AppInitTask(this, "", 0, ""));
     }
 
     private void superSaveData() {

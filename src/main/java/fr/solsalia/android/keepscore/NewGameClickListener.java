@@ -24,7 +24,7 @@ class NewGameClickListener implements DialogInterface.OnClickListener {
 
 		// Saves the current game, then finishes this screen so Back does not return to the old
 		// game.
-		this.activity.saveGame();
+		((MainApplication) this.activity.getApplication()).saveData();
 		this.activity.finish();
 	}
 }

@@ -21,6 +21,6 @@ class PlayerCheckedListener implements CompoundButton.OnCheckedChangeListener {
 		}
 
 		// The list refreshes after every toggle.
-		this.adapter.activity.refreshPlayers(false);
+		this.adapter.activity.updateView(false);
 	}
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.nhaarman.listviewanimations.b.g;
+import com.nhaarman.listviewanimations.util.Swappable;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Lists the game's players and lets them be reordered. The list is a snapshot taken from the game,
  * so it must be reloaded after the game changes.
  */
-class PlayerListAdapter2 extends BaseAdapter implements g {
+class PlayerListAdapter2 extends BaseAdapter implements Swappable {
 	final GameActivity activity;
 	private List<Player> players;
 	private LayoutInflater inflater;
@@ -75,7 +75,7 @@ class PlayerListAdapter2 extends BaseAdapter implements g {
 
 	// Swaps the players at the two positions
 	@Override
-	public void a(int from, int to) {
+	public void swapItems(int from, int to) {
 		// Equal positions are skipped so nothing is touched or redrawn.
 		if (from != to) {
 			this.activity.getGame().swapPlayers(from, to);

@@ -67,7 +67,7 @@ public class PlayersActivity extends Activity {
 
         // The theme is kept so onResume can detect a change made in settings. setTheme must come
         // before setContentView.
-        theme = storage.getTheme().b();
+        theme = storage.getTheme().get();
         if (theme.equals("holodark")) {
             setTheme(R.style.DarkTheme);
         }
@@ -79,7 +79,7 @@ public class PlayersActivity extends Activity {
      * Called from the view binding in PlayersActivity_. It does nothing once ads are removed.
      */
     public void loadAds() {
-        if (!storage.isRemovedAds().b()) {
+        if (!storage.isRemovedAds().get()) {
             AdView adWidget = ((AdView)findViewById(R.id.adView));
             findViewById(R.id.adViewContainer).setVisibility(View.VISIBLE);
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -91,19 +91,19 @@ public class PlayersActivity extends Activity {
      * true rebuilds the list adapter. The start button is enabled only when the game has at least
      * one player.
      */
-    private void updateView(boolean refreshList)
+    void updateView(boolean refreshList)
 	{
         if (refreshList) {
             PlayerListAdapter adapter = new PlayerListAdapter(this, this);
-            com.nhaarman.listviewanimations.a.a.a_2 animAdapter = new com.nhaarman.listviewanimations.a.a.a_2(adapter);
-            animAdapter.a(playersList);
+            com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter animAdapter = new com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter(adapter);
+            animAdapter.setAbsListView(playersList);
 
             playersList.setAdapter(animAdapter);
         }
 		
 		startButton.setEnabled(getGame().getPlayerCount() > 0);
 
-        if (!storage.isRemovedAds().b()) {
+        if (!storage.isRemovedAds().get()) {
             findViewById(R.id.adView).setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.adView).setVisibility(View.GONE);
@@ -136,7 +136,7 @@ public class PlayersActivity extends Activity {
 
         // A theme changed elsewhere restarts this activity with the same intent, so setTheme
         // applies again.
-        if (!theme.equals(storage.getTheme().b())) {
+        if (!theme.equals(storage.getTheme().get())) {
             finish();
 
             startActivity(getIntent());

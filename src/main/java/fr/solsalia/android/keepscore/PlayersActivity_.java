@@ -13,27 +13,42 @@ import com.google.android.gms.ads.AdView;
 @SuppressLint("Registered")
 public final class PlayersActivity_
     extends PlayersActivity
-    implements a.a.a.b.a_2, a.a.a.b.b
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final a.a.a.b.c injector = new a.a.a.b.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
+
+
+    /**
+
+     * The activity's own lookup, named here because HasViews declares it without a type parameter.
+
+     */
+
+    @Override
+
+    public View findViewById(int id) {
+
+        return super.findViewById(id);
+
+    }
 
     public PlayersActivity_() {
     }
 
     public void onCreate(Bundle bundle) {
-        a.a.a.b.c savedInjector = a.a.a.b.c.a(injector);
+        org.androidannotations.api.view.OnViewChangedNotifier savedInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injector);
         // storage must be assigned before super.onCreate, which reads the theme and the ads flag
         // from it.
         initInjection(bundle);
         super.onCreate(bundle);
-        a.a.a.b.c.a(savedInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(savedInjector);
     }
 
     private void initInjection(Bundle bundle) {
         // This is a static field shared with the base class, and each creation replaces it.
         storage = new AppPreferences_(this);
-        a.a.a.b.c.a((a.a.a.b.b) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         getWindow().setFlags(1024, 1024);
     }
 
@@ -43,17 +58,17 @@ public final class PlayersActivity_
      */
     public void setContentView(int i) {
         super.setContentView(i);
-        injector.a((a.a.a.b.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
         super.setContentView(view, layoutparams);
-        injector.a((a.a.a.b.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a((a.a.a.b.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     /**
@@ -61,7 +76,7 @@ public final class PlayersActivity_
      * runs in every case.
      */
     public boolean onKeyDown(int i, KeyEvent keyevent) {
-        if (a.a.a.e.a() < 5) {
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) {
             switch (i) {
                 case 4:
                     if (keyevent.getRepeatCount() == 0) {
@@ -77,7 +92,7 @@ public final class PlayersActivity_
      * Fields stay null if the layout lacks these ids. The click listener is attached only when the
      * button exists, and ads load after binding.
      */
-    public void a(a.a.a.b.a_2 viewInjectionTarget) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews viewInjectionTarget) {
         startButton = (Button) viewInjectionTarget.findViewById(R.id.btnStart);
         adView = (AdView) viewInjectionTarget.findViewById(R.id.adView);
         playersList = (ListView) viewInjectionTarget.findViewById(R.id.listPlayers);

@@ -39,14 +39,14 @@ public class RemoveAdsActivity extends Activity
 
         // An already premium user gets a toast and finish is called. The rest of onCreate still
         // runs in this call.
-        alreadyPremium = storage.isRemovedAds().b();
+        alreadyPremium = storage.isRemovedAds().get();
 
         if (alreadyPremium) {
             showToast(getString(R.string.msgAlreadyPremium));
             finish();
         }
 
-        theme = storage.getTheme().b();
+        theme = storage.getTheme().get();
         if (theme.equals("holodark")) {
             setTheme(R.style.DarkTheme);
         }
@@ -77,7 +77,7 @@ public class RemoveAdsActivity extends Activity
      */
     final void revokePremium()
     {
-        storage.isRemovedAds().b(false);
+        storage.isRemovedAds().put(false);
 
         finish();
     }
@@ -85,9 +85,9 @@ public class RemoveAdsActivity extends Activity
     /**
      * Sets the flag, sends one tracking event only when asked, then closes the screen.
      */
-    private void grantPremium(boolean showTrackingEvent)
+    void grantPremium(boolean showTrackingEvent)
     {
-        storage.isRemovedAds().b(true);
+        storage.isRemovedAds().put(true);
         if(showTrackingEvent)
             EasyTracker.getTracker().sendEvent("game", "removeads", "removeads", 0L);
 
@@ -99,7 +99,7 @@ public class RemoveAdsActivity extends Activity
      */
     final void clearPremium()
     {
-        storage.isRemovedAds().b(false);
+        storage.isRemovedAds().put(false);
     }
 
     /**
@@ -108,7 +108,7 @@ public class RemoveAdsActivity extends Activity
     final void onStoreUnavailable()
     {
         showToast(getString(R.string.msgNeedStore));
-        storage.isRemovedAds().b(false);
+        storage.isRemovedAds().put(false);
 
         finish();
     }

@@ -9,10 +9,25 @@ import android.widget.TextView;
 @SuppressLint("Registered")
 public final class RemoveAdsActivity_
     extends RemoveAdsActivity
-    implements a.a.a.b.a_2, a.a.a.b.b
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final a.a.a.b.c injector = new a.a.a.b.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
+
+
+    /**
+
+     * The activity's own lookup, named here because HasViews declares it without a type parameter.
+
+     */
+
+    @Override
+
+    public View findViewById(int id) {
+
+        return super.findViewById(id);
+
+    }
 
     public RemoveAdsActivity_() {
     }
@@ -22,10 +37,10 @@ public final class RemoveAdsActivity_
      * shows the store message.
      */
     public void onCreate(Bundle bundle) {
-        a.a.a.b.c savedInjector = a.a.a.b.c.a(injector);
+        org.androidannotations.api.view.OnViewChangedNotifier savedInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injector);
         initInjection(bundle);
         super.onCreate(bundle);
-        a.a.a.b.c.a(savedInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(savedInjector);
         setContentView(R.layout.activity_spinner);
     }
 
@@ -35,29 +50,29 @@ public final class RemoveAdsActivity_
      */
     private void initInjection(Bundle bundle) {
         storage = new AppPreferences_(this);
-        a.a.a.b.c.a((a.a.a.b.b) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         getWindow().setFlags(1024, 1024);
     }
 
     public void setContentView(int i) {
         super.setContentView(i);
-        injector.a((a.a.a.b.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
         super.setContentView(view, layoutparams);
-        injector.a((a.a.a.b.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a((a.a.a.b.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     /**
      * Binds the message view and shows the contact-store text each time content is set.
      */
-    public void a(a.a.a.b.a_2 viewInjectionTarget) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews viewInjectionTarget) {
         messageView = (TextView) viewInjectionTarget.findViewById(R.id.tvMessage);
         showStoreMessage();
     }

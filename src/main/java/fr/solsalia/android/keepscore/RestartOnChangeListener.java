@@ -13,7 +13,7 @@ class RestartOnChangeListener implements Preference.OnPreferenceChangeListener {
 	public boolean onPreferenceChange(Preference preference, Object newValue) {
 		// Recreate the activity only when the theme actually changes, so the new theme takes
 		// effect.
-		if (! SettingsActivity.storage.getTheme().b().equals(newValue)) {
+		if (! SettingsActivity.storage.getTheme().get().equals(newValue)) {
 			this.activity.finish();
 			this.activity.startActivity(this.activity.getIntent());
 		}

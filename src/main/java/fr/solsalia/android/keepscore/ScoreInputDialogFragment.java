@@ -46,7 +46,7 @@ public class ScoreInputDialogFragment extends DialogFragment {
 		} catch (Exception e) {
 			return null;
 		}
-		final List<List<ScoreOption>> scoreButtons = game.getRules().getScoreButtons();
+		final List<List<ScoreIncrement>> scoreButtons = game.getRules().getScoreRows();
 		final Dialog d = new Dialog(getActivity());
 		// The title feature must be requested before setContentView; the layout supplies its own
 		// title view.
@@ -75,7 +75,7 @@ public class ScoreInputDialogFragment extends DialogFragment {
 		LinearLayout buttonRowsContainer = (LinearLayout)d.findViewById(R.id.buttonRowsContainer);
 		// Each inner list of score options becomes one horizontal row of buttons.
 		for (int i = 0; i < scoreButtons.size(); i++) {
-			List<ScoreOption> buttons = scoreButtons.get(i);
+			List<ScoreIncrement> buttons = scoreButtons.get(i);
 			
 			LinearLayout buttonRow = new LinearLayout(getActivity());
 			buttonRow.setOrientation(LinearLayout.HORIZONTAL);
@@ -86,7 +86,7 @@ public class ScoreInputDialogFragment extends DialogFragment {
 			buttonRow.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
 			
 			for (int j = 0; j < buttons.size(); j++) {
-				ScoreOption button = buttons.get(j);
+				ScoreIncrement button = buttons.get(j);
 				
 				Log.d("BUTTON",button.getLabel());
 				

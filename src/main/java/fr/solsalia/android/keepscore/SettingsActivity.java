@@ -27,7 +27,7 @@ public class SettingsActivity extends PreferenceActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // storage is set by SettingsActivity_ before this runs.
-        if (storage.getTheme().b().equals("holodark")) {
+        if (storage.getTheme().get().equals("holodark")) {
             setTheme(R.style.DarkTheme);
         }
 
@@ -102,11 +102,11 @@ public class SettingsActivity extends PreferenceActivity
 		switch (requestCode)
 		{
 		case 1:
-            MainApplication.logDebug(this, "onResult" + storage.isRemovedAds().b());
+            MainApplication.logDebug(this, "onResult" + storage.isRemovedAds().get());
             changedByUser = false;
             MainApplication.logDebug(this, "changedByUser = false");
 
-            if (storage.isRemovedAds().b()) {
+            if (storage.isRemovedAds().get()) {
                 removeAdsPreference.setEnabled(false);
                 removeAdsPreference.setChecked(true);
             } else {

@@ -8,21 +8,36 @@ import android.view.ViewGroup;
 @SuppressLint("Registered")
 public final class SettingsActivity_
     extends SettingsActivity
-    implements a.a.a.b.a_2
+    implements org.androidannotations.api.view.HasViews
 {
 
-    private final a.a.a.b.c injector = new a.a.a.b.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
+
+
+    /**
+
+     * The activity's own lookup, named here because HasViews declares it without a type parameter.
+
+     */
+
+    @Override
+
+    public View findViewById(int id) {
+
+        return super.findViewById(id);
+
+    }
 
     public SettingsActivity_() {
     }
 
     public void onCreate(Bundle bundle) {
-        a.a.a.b.c savedInjector = a.a.a.b.c.a(injector);
+        org.androidannotations.api.view.OnViewChangedNotifier savedInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injector);
         initInjection(bundle);
         // Must follow initInjection, because SettingsActivity.onCreate reads storage before
         // anything else.
         super.onCreate(bundle);
-        a.a.a.b.c.a(savedInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(savedInjector);
     }
 
     private void initInjection(Bundle bundle) {
@@ -35,16 +50,16 @@ public final class SettingsActivity_
      */
     public void setContentView(int i) {
         super.setContentView(i);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
         super.setContentView(view, layoutparams);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 }

@@ -14,6 +14,6 @@ class ShareClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		((GameActivity) owner.getActivity()).shareGame();
+		((GameActivity) owner.getActivity()).shareScore();
 	}
 }

@@ -20,6 +20,6 @@ class SortOrderCheckedListener implements CompoundButton.OnCheckedChangeListener
 		}
 		// Stores the inverse, then has the activity refresh the game.
 		owner.owner.getGame().setAscending(!isChecked);
-		((GameActivity_) owner.owner.getActivity()).onGameUpdated();
+		((GameActivity_) owner.owner.getActivity()).refreshLayout();
 	}
 }

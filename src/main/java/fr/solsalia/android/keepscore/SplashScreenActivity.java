@@ -20,7 +20,7 @@ public class SplashScreenActivity extends Activity implements Runnable {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        if (storage.getTheme().b().equals("holodark")) {
+        if (storage.getTheme().get().equals("holodark")) {
             setTheme(R.style.DarkTheme);
         }
 
@@ -40,7 +40,7 @@ public class SplashScreenActivity extends Activity implements Runnable {
         	{
         		finish();
 
-        		Intent intent = new Intent(SplashScreenActivity.this, GamesActivity_.class);
+        		Intent intent = new Intent(SplashScreenActivity.this, HomeActivity_.class);
         		startActivity(intent);
         	}
         }

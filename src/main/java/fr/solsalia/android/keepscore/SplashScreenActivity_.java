@@ -11,20 +11,35 @@ import android.view.ViewGroup;
 @SuppressLint({"HandlerLeak", "Registered"})
 public final class SplashScreenActivity_
     extends SplashScreenActivity
-    implements a.a.a.b.a_2
+    implements org.androidannotations.api.view.HasViews
 {
 
-    private final a.a.a.b.c injector = new a.a.a.b.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
+
+
+    /**
+
+     * The activity's own lookup, named here because HasViews declares it without a type parameter.
+
+     */
+
+    @Override
+
+    public View findViewById(int id) {
+
+        return super.findViewById(id);
+
+    }
 
     public SplashScreenActivity_() {
     }
 
     public void onCreate(Bundle bundle) {
-        a.a.a.b.c savedInjector = a.a.a.b.c.a(injector);
+        org.androidannotations.api.view.OnViewChangedNotifier savedInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injector);
         // storage must exist before super.onCreate reads the theme from it.
         initInjection(bundle);
         super.onCreate(bundle);
-        a.a.a.b.c.a(savedInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(savedInjector);
     }
 
     private void initInjection(Bundle bundle) {
@@ -35,16 +50,16 @@ public final class SplashScreenActivity_
     // Each setContentView variant runs the injector after the layout is set.
     public void setContentView(int i) {
         super.setContentView(i);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
         super.setContentView(view, layoutparams);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 }

@@ -31,7 +31,7 @@ class SuggestionClickListener implements AdapterView.OnItemClickListener {
 			if (null != this.addPlayerDialog) {
 				this.addPlayerDialog.dismiss();
 			}
-			adapter.activity.refreshPlayers(true);
+			adapter.activity.updateView(true);
 			adapter.showAddPlayerDialog();
 		} catch (Exception e) {
 			Toast.makeText(adapter.activity.getApplicationContext(), adapter.activity.getString(R.string.msgPlayerNameNotAvailable), Toast.LENGTH_LONG).show();
