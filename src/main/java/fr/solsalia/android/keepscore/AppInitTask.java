@@ -11,10 +11,10 @@ class AppInitTask extends org.androidannotations.api.BackgroundExecutor.Task {
 	@Override
 	public void execute()
 	{
-		// Any failure in initialize is passed to the default uncaught exception handler as if
+		// Writes the data; any failure is passed to the default uncaught exception handler as if
 		// thrown on this thread.
 		try {
-			app.initialize();
+			app.superSaveData();
 		} catch (Throwable t) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
 		}

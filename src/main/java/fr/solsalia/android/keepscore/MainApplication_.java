@@ -31,7 +31,7 @@ public final class MainApplication_
         org.androidannotations.api.BackgroundExecutor.execute(new AppInitTask(this, "", 0, ""));
     }
 
-    private void superSaveData() {
+    void superSaveData() {
         super.saveData();
     }
 }
