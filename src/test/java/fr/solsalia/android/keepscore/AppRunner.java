@@ -11,6 +11,7 @@ import com.android.providers.contacts.ContactsProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts the app as Android does: the contacts stand-in registered, the launcher intent, the
@@ -29,6 +30,7 @@ final class AppRunner {
 	static ContactsProvider newProcess() {
 		GameRegistry.setInstance(null);
 		PlayerRegistry.setInstance(null);
+		ReflectionHelpers.setField(context(), "initialized", false);
 		return Robolectric.setupContentProvider(ContactsProvider.class, "com.android.contacts");
 	}
 
