@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.android.providers.contacts.ContactsProvider;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +32,7 @@ final class AppRunner {
 		GameRegistry.setInstance(null);
 		PlayerRegistry.setInstance(null);
 		ReflectionHelpers.setField(context(), "initialized", false);
+		ValueAnimator.clearAllAnimations();
 		return Robolectric.setupContentProvider(ContactsProvider.class, "com.android.contacts");
 	}
 

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.undo.UndoCallback;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -90,6 +91,8 @@ public class SwipeUndoTest {
 
 	@Test
 	public void firstSwipeShowsUndoAndSecondDismissesWithUndoPositionsShifted() {
+		// Animations left running by earlier tests in this JVM would hold up this one's.
+		ValueAnimator.clearAllAnimations();
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		list = new ListView(activity);
 		rows = plainAdapter(activity);
