@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.AutoCompleteTextView;
 
 import com.android.providers.contacts.ContactsProvider;
 import com.nineoldandroids.animation.ValueAnimator;
@@ -58,5 +59,19 @@ final class AppRunner {
 			throw new AssertionError("expected " + type.getSimpleName() + " to be started, got " + next);
 		}
 		return Robolectric.buildActivity(type, next).setup().get();
+	}
+
+	/** Types into a name field until one contact is suggested, then picks it. */
+	static void pickSuggestion(AutoCompleteTextView field, String typed) throws InterruptedException {
+		field.setText(typed);
+		for (int i = 0; i < 300 && field.getAdapter().getCount() != 1; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		if (field.getAdapter().getCount() != 1) {
+			throw new AssertionError("expected one suggestion for " + typed + ", got " + field.getAdapter().getCount());
+		}
+		field.getOnItemClickListener().onItemClick(null, null, 0, 0);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

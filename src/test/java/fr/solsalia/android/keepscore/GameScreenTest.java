@@ -2,7 +2,6 @@ package fr.solsalia.android.keepscore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -204,13 +203,7 @@ public class GameScreenTest {
 		assertEquals("Robert", header.getText().toString());
 
 		header.performClick();
-		AutoCompleteTextView field = (AutoCompleteTextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.etPlayerName);
-		field.setText("tab");
-		for (int i = 0; i < 300 && field.getAdapter().getCount() == 0; i++) {
-			Thread.sleep(10);
-			idle();
-		}
-		field.getOnItemClickListener().onItemClick(null, null, 0, 0);
+		AppRunner.pickSuggestion((AutoCompleteTextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.etPlayerName), "tab");
 		Player player = PlayerRegistry.getInstance().getPlayer(1);
 		assertEquals("Bobby Tables", player.getName());
 		assertEquals(1, player.getContact().getId());

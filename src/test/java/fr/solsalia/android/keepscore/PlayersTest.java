@@ -74,17 +74,8 @@ public class PlayersTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Types into the name field until the contact suggestions come, then picks the first. */
 	private static void pickSuggestion(AlertDialog dialog, String typed) throws Exception {
-		AutoCompleteTextView field = (AutoCompleteTextView) dialog.findViewById(R.id.etPlayerName);
-		field.setText(typed);
-		for (int i = 0; i < 300 && field.getAdapter().getCount() != 1; i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertEquals(1, field.getAdapter().getCount());
-		field.getOnItemClickListener().onItemClick(null, null, 0, 0);
-		shadowOf(Looper.getMainLooper()).idle();
+		AppRunner.pickSuggestion((AutoCompleteTextView) dialog.findViewById(R.id.etPlayerName), typed);
 	}
 
 	@Test
