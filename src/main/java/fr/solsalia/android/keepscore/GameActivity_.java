@@ -20,19 +20,12 @@ public final class GameActivity_ extends GameActivity implements org.androidanno
 
     private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
-
     /**
-
      * The activity's own lookup, named here because HasViews declares it without a type parameter.
-
      */
-
     @Override
-
     public View findViewById(int id) {
-
         return super.findViewById(id);
-
     }
 
     @Override

@@ -22,19 +22,12 @@ public final class HomeActivity_ extends HomeActivity implements org.androidanno
 
     private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
-
     /**
-
      * The activity's own lookup, named here because HasViews declares it without a type parameter.
-
      */
-
     @Override
-
     public View findViewById(int id) {
-
         return super.findViewById(id);
-
     }
 
     @Override

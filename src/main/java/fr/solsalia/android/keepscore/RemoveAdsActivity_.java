@@ -14,19 +14,12 @@ public final class RemoveAdsActivity_
 
     private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
-
     /**
-
      * The activity's own lookup, named here because HasViews declares it without a type parameter.
-
      */
-
     @Override
-
     public View findViewById(int id) {
-
         return super.findViewById(id);
-
     }
 
     public RemoveAdsActivity_() {
