@@ -122,8 +122,9 @@ public class b extends SwipeDismissTouchListener {
     protected void restoreViewPresentation(final View rowView) {
         super.restoreViewPresentation(rowView);
         final ViewGroup.LayoutParams lp = rowView.getLayoutParams();
-        // Height 0 collapses the row once the base class has handled it.
-        lp.height = 0;
+        // The row wraps its content again once the base class has handled it, so neither the undo
+        // view nor a recycled row is left collapsed.
+        lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         rowView.setLayoutParams(lp);
     }
 

@@ -10,7 +10,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -38,7 +40,7 @@ public class SwipeUndoTest {
 	private final List<String> items = new ArrayList<String>(Arrays.asList("A", "B", "C", "D", "E"));
 	private final List<String> events = new ArrayList<String>();
 	private ArrayAdapter<String> rows;
-	private ListView list;
+	private AbsListView list;
 
 	/** Rows hold the item (primary view) and a hidden undo view. */
 	private ArrayAdapter<String> plainAdapter(Activity activity) {
@@ -89,18 +91,23 @@ public class SwipeUndoTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 	}
 
-	@Test
-	public void firstSwipeShowsUndoAndSecondDismissesWithUndoPositionsShifted() {
+	/** Shows the rows through the swipe-undo adapter in the given list, as a caller sets it up. */
+	private void show(Activity activity, AbsListView view) {
 		// Animations left running by earlier tests in this JVM would hold up this one's.
 		ValueAnimator.clearAllAnimations();
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		list = new ListView(activity);
+		list = view;
 		rows = plainAdapter(activity);
 		a_2 adapter = new a_2(rows, callback) { };
 		adapter.setAbsListView(list);
 		list.setAdapter(adapter);
 		activity.setContentView(list);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void firstSwipeShowsUndoAndSecondDismissesWithUndoPositionsShifted() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		show(activity, new ListView(activity));
 
 		swipe(1);
 		swipe(3);
@@ -116,6 +123,18 @@ public class SwipeUndoTest {
 		swipe(2);
 		assertEquals("dismiss 2", events.get(3));
 		assertEquals(Arrays.asList("A", "C", "E"), items);
+	}
+
+	@Test
+	public void swipedGridRowKeepsTheHeightOfItsUndoView() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		GridView grid = new GridView(activity);
+		grid.setNumColumns(1);
+		show(activity, grid);
+
+		swipe(1);
+		assertEquals(View.VISIBLE, callback.getUndoView(row(1)).getVisibility());
+		assertEquals(80, row(1).getHeight());
 	}
 
 	@Test
