@@ -111,13 +111,13 @@ public class GameActivity extends Activity implements Refreshable {
 
 		if (!isSinglePane()) {
 
-			// In the two-pane layout the edit fragment is added in code and the toggle switches
-			// panes.
+			// In the two-pane layout the edit fragment is put in code, in place of any fragment
+			// restored into the container, and the toggle switches panes.
 			if (editFragment == null) {
 				editFragment = new GameEditFragment_();
 			}
 			getFragmentManager().beginTransaction()
-					.add(R.id.fragmentContainer, editFragment).commit();
+					.replace(R.id.fragmentContainer, editFragment).commit();
 
 			toggleButton.setChecked(false);
 			toggleButton.setOnCheckedChangeListener(new ToggleCheckListener(

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -227,6 +228,19 @@ public class GameScreenTest {
 		idle();
 		assertTrue(screen.editFragment.isVisible());
 		assertFalse(screen.leaderboardFragment.isAdded());
+	}
+
+	@Test
+	public void recreatedScreenShowsTheTableOnce() throws Exception {
+		HomeActivity_ home = AppRunner.launch();
+		home.gamesList.performItemClick(null, 0, 0);
+		ActivityController<GameActivity_> screen = Robolectric.buildActivity(GameActivity_.class,
+				shadowOf(home).getNextStartedActivity()).setup();
+
+		screen.recreate();
+		idle();
+		assertEquals(1, screen.get().fragmentContainer.getChildCount());
+		assertTrue(screen.get().editFragment.isVisible());
 	}
 
 	@Test
