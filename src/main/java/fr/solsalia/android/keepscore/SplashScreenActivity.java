@@ -34,9 +34,10 @@ public class SplashScreenActivity extends Activity implements Runnable {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-        	// Only what == 0 is handled. finish comes before startActivity, so Back from the games
-        	// list does not come here.
-        	if(msg.what == 0)
+        	// Only what == 0 is handled, and not once this splash is left (Back) or replaced
+        	// (rotation). finish comes before startActivity, so Back from the games list does not
+        	// come here.
+        	if(msg.what == 0 && !isFinishing() && !isChangingConfigurations())
         	{
         		finish();
 
