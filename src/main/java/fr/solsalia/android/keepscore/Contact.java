@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.provider.ContactsContract;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -38,8 +39,14 @@ public class Contact {
 
         InputStream photoDataStream = ContactsContract.Contacts.openContactPhotoInputStream(contentResolver,
                 ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, id));
-        if (photoDataStream != null)
+        if (photoDataStream != null) {
             photo = BitmapFactory.decodeStream(photoDataStream);
+            try {
+                photoDataStream.close();
+            } catch (IOException e) {
+                // The photo is already read; a failed close changes nothing for it.
+            }
+        }
 
         return photo;
     }
