@@ -39,7 +39,7 @@ class ScoreConfirmClickListener implements View.OnClickListener {
 			score = Integer.parseInt(inputInt.getText().toString());
 			game.setScore(this.roundId, playerId, score, autoAddRow);
 		} catch (Exception e) {
-			Log.d("STACK", e.getMessage());
+			Log.d("STACK", e.getMessage(), e);
 		}
 
 		// The dialog closes whether or not saving worked; the host activity is then cast to
