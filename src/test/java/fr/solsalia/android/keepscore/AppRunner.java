@@ -37,10 +37,14 @@ final class AppRunner {
 		return Robolectric.setupContentProvider(ContactsProvider.class, "com.android.contacts");
 	}
 
+	/** The intent the launcher starts the app with. */
+	static Intent launcher() {
+		return context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
+	}
+
 	/** The launcher activity, once its thread has loaded the data and it has opened the next screen. */
 	static SplashScreenActivity_ startSplash() throws InterruptedException {
-		Intent launcher = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
-		SplashScreenActivity_ splash = Robolectric.buildActivity(SplashScreenActivity_.class, launcher).setup().get();
+		SplashScreenActivity_ splash = Robolectric.buildActivity(SplashScreenActivity_.class, launcher()).setup().get();
 		for (int i = 0; i < 500 && !splash.isFinishing(); i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
@@ -59,13 +58,12 @@ public class SplashScreenTest {
 
 	@Test
 	public void splashLeftOrRotatedBeforeTheDataIsLoadedOpensHomeOnlyFromTheLiveOne() throws Exception {
-		Intent launcher = AppRunner.context().getPackageManager().getLaunchIntentForPackage(AppRunner.context().getPackageName());
 		ActivityController<SplashScreenActivity_> rotated;
 		List<Thread> threads;
 		// While the test holds the main queue, no splash thread can post that the data is loaded.
 		synchronized (Looper.getMainLooper().getQueue()) {
-			Robolectric.buildActivity(SplashScreenActivity_.class, launcher).setup().get().onBackPressed();
-			rotated = Robolectric.buildActivity(SplashScreenActivity_.class, launcher).setup().recreate();
+			Robolectric.buildActivity(SplashScreenActivity_.class, AppRunner.launcher()).setup().get().onBackPressed();
+			rotated = Robolectric.buildActivity(SplashScreenActivity_.class, AppRunner.launcher()).setup().recreate();
 			do {
 				Thread.sleep(10);
 				threads = waitingSplashThreads();
