@@ -11,24 +11,24 @@ import com.nhaarman.listviewanimations.util.ListViewWrapper;
 
 public abstract class a_2 extends BaseAdapterDecorator {
 
-    private b a;
-    private UndoCallback b;
+    private b mSwipeUndoTouchListener;
+    private UndoCallback mUndoCallback;
 
     protected a_2(final BaseAdapter adapter, final UndoCallback callback) {
         super(adapter);
-        b = callback;
+        mUndoCallback = callback;
     }
 
     @Override
     public void setListViewWrapper(final ListViewWrapper listView) {
         super.setListViewWrapper(listView);
         // The list view is handed to the parent first, then to the new touch listener together
-        // with b.
-        a = new b(listView, b);
+        // with the callback.
+        mSwipeUndoTouchListener = new b(listView, mUndoCallback);
         // A DynamicListView does not get this listener set as its touch listener here; every other
         // list view does.
         if (!(listView.getListView() instanceof DynamicListView)) {
-            listView.getListView().setOnTouchListener(a);
+            listView.getListView().setOnTouchListener(mSwipeUndoTouchListener);
         }
     }
 

@@ -21,45 +21,45 @@ import java.util.Map;
 public class b extends SwipeDismissTouchListener {
 
     /**
-     * Positions currently showing their undo view; c maps each of them to the row view recorded on
-     * the first swipe.
+     * Positions currently showing their undo view; mUndoViews maps each of them to the row view
+     * recorded on the first swipe.
      */
-    private final Collection<Integer> b = new LinkedList<Integer>();
-    private final Map<Integer, View> c = new HashMap<Integer, View>();
+    private final Collection<Integer> mUndoPositions = new LinkedList<Integer>();
+    private final Map<Integer, View> mUndoViews = new HashMap<Integer, View>();
     /**
      * Positions and row views queued for final dismissal, kept in step and cleared together in
      * finalizeDismiss().
      */
-    private final List<Integer> d_4 = new LinkedList<Integer>();
-    private final Collection<View> e = new LinkedList<View>();
+    private final List<Integer> mDismissedPositions = new LinkedList<Integer>();
+    private final Collection<View> mDismissedViews = new LinkedList<View>();
 
-    private final UndoCallback a;
+    private final UndoCallback mCallback;
 
     public b(final ListViewWrapper listView, final UndoCallback callback) {
         super(listView, callback);
-        this.a = callback;
+        this.mCallback = callback;
     }
 
     @Override
     protected boolean willLeaveDataSetOnFling(final View downView, final int downPosition) {
         // True only for positions that are currently showing their undo view.
-        return b.contains(downPosition);
+        return mUndoPositions.contains(downPosition);
     }
 
     @Override
     protected void afterViewFling(final View rowView, final int dismissPosition) {
         // A second swipe on a row in undo state dismisses it for good and restores its content;
         // the first swipe records it and shows the undo view.
-        if (b.contains(dismissPosition)) {
-            b.remove(dismissPosition);
-            c.remove(dismissPosition);
+        if (mUndoPositions.contains(dismissPosition)) {
+            mUndoPositions.remove(dismissPosition);
+            mUndoViews.remove(dismissPosition);
             performDismiss(rowView, dismissPosition);
-            d(rowView);
+            hideUndoView(rowView);
         } else {
-            b.add(dismissPosition);
-            c.put(dismissPosition, rowView);
-            a.onUndoShown(rowView, dismissPosition);
-            c(rowView);
+            mUndoPositions.add(dismissPosition);
+            mUndoViews.put(dismissPosition, rowView);
+            mCallback.onUndoShown(rowView, dismissPosition);
+            showUndoView(rowView);
             restoreViewPresentation(rowView);
         }
     }
@@ -72,33 +72,33 @@ public class b extends SwipeDismissTouchListener {
     @Override
     protected void performDismiss(final View downView, final int downPosition) {
         super.performDismiss(downView, downPosition);
-        e.add(downView);
-        d_4.add(downPosition);
-        a.onDismiss(downView, downPosition);
+        mDismissedViews.add(downView);
+        mDismissedPositions.add(downPosition);
+        mCallback.onDismiss(downView, downPosition);
     }
 
-    public boolean f() {
-        return !b.isEmpty();
+    public boolean hasPendingItems() {
+        return !mUndoPositions.isEmpty();
     }
 
-    public void g() {
-        for (int pos : b) {
+    public void dismissPending() {
+        for (int pos : mUndoPositions) {
             // Each pending row is dismissed with the view stored when it was first swiped.
-            performDismiss(c.get(pos), pos);
+            performDismiss(mUndoViews.get(pos), pos);
         }
     }
 
 
-    private void c(final View rowView) {
-        a.getPrimaryView(rowView).setVisibility(View.GONE);
-        final View undoView = a.getUndoView(rowView);
+    private void showUndoView(final View rowView) {
+        mCallback.getPrimaryView(rowView).setVisibility(View.GONE);
+        final View undoView = mCallback.getUndoView(rowView);
         undoView.setVisibility(View.VISIBLE);
         ObjectAnimator.ofFloat(undoView, "alpha", new float[]{0.0F, 1.0F}).start();
     }
 
-    private void d(final View rowView) {
-        a.getPrimaryView(rowView).setVisibility(View.VISIBLE);
-        a.getUndoView(rowView).setVisibility(View.GONE);
+    private void hideUndoView(final View rowView) {
+        mCallback.getPrimaryView(rowView).setVisibility(View.VISIBLE);
+        mCallback.getUndoView(rowView).setVisibility(View.GONE);
     }
 
     @Override
@@ -106,15 +106,15 @@ public class b extends SwipeDismissTouchListener {
         // Queued views and positions build up until no dismiss and no swipe is active, and are processed
         // only then.
         if (getActiveDismissCount() == 0 && getActiveSwipeCount() == 0) {
-            restoreViewPresentations(e);
-            notifyCallback(d_4);
-            // The new b is derived from d_4 before d_4 is cleared, because the call needs the
-            // dismissed positions.
-            final Collection<Integer> newItems = d.a(b, d_4);
-            b.clear();
-            b.addAll(newItems);
-            e.clear();
-            d_4.clear();
+            restoreViewPresentations(mDismissedViews);
+            notifyCallback(mDismissedPositions);
+            // The new undo positions are derived before mDismissedPositions is cleared, because the
+            // call needs the dismissed positions.
+            final Collection<Integer> newItems = Util.processDeletions(mUndoPositions, mDismissedPositions);
+            mUndoPositions.clear();
+            mUndoPositions.addAll(newItems);
+            mDismissedViews.clear();
+            mDismissedPositions.clear();
         }
     }
 
@@ -131,7 +131,7 @@ public class b extends SwipeDismissTouchListener {
     @Override
     protected void directDismiss(final int position) {
         // The position is queued first so that finalizeDismiss() includes it if it flushes now.
-        d_4.add(position);
+        mDismissedPositions.add(position);
         finalizeDismiss();
     }
 

@@ -8,13 +8,13 @@ import java.util.List;
  * Position bookkeeping for b: where the rows still showing their undo view stand once the
  * dismissed rows have left the list.
  */
-class d {
+class Util {
 
     /**
      * The positions not dismissed, each moved down by the number of dismissed positions below it.
      * For example, undo positions {1, 4, 6} with 1 and 2 dismissed give {2, 4}.
      */
-    static Collection<Integer> a(final Collection<Integer> positions, final List<Integer> dismissedPositions) {
+    static Collection<Integer> processDeletions(final Collection<Integer> positions, final List<Integer> dismissedPositions) {
         final Collection<Integer> result = new ArrayList<Integer>();
         for (final int position : positions) {
             if (!dismissedPositions.contains(position)) {
