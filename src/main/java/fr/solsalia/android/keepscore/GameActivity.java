@@ -199,7 +199,7 @@ public class GameActivity extends Activity implements Refreshable {
 				.findViewById(R.id.listPlayers);
 		lstPlayers.enableDragAndDrop();
 		lstPlayers.setDraggableManager(new com.nhaarman.listviewanimations.itemmanipulation.dragdrop.TouchViewDraggableManager(R.id.drag_handle));
-		PlayerListAdapter2 playerAdapter = new PlayerListAdapter2(this, this);
+		SortPlayersAdapter playerAdapter = new SortPlayersAdapter(this, this);
 		lstPlayers.setAdapter(playerAdapter);
 
 		Button btnDismiss = (Button) dialog.findViewById(R.id.positiveButton);
@@ -323,7 +323,7 @@ public class GameActivity extends Activity implements Refreshable {
 		interstitialAd.loadAd(adRequest);
 	}
 
-	final void showInterstitial2() {
+	final void showInterstitial() {
 		// Checks the setting first because interstitialAd is null when ads were removed at
 		// creation.
 		if (!settings.isRemovedAds().get()) {

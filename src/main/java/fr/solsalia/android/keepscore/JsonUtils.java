@@ -7,12 +7,12 @@ import com.google.gson.Gson;
  */
 public class JsonUtils<T> {
 
-	public static String toJson2(Object obj) {
+	public static String toJson(Object obj) {
 		Gson gson = new Gson();
 		return gson.toJson(obj);
 	}
 
-	public static <D> D fromJson2(String json, Class<D> clazz) {
+	public static <D> D fromJson(String json, Class<D> clazz) {
 		Gson gson = new Gson();
 		D obj = gson.fromJson(json, clazz);
 		return obj;

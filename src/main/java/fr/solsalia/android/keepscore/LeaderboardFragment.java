@@ -29,7 +29,7 @@ public class LeaderboardFragment extends Fragment {
 		View buttonShare = view.findViewById(R.id.btnShare);
 
 		// Sharing is delegated to the host activity.
-		buttonShare.setOnClickListener(new ShareClickListener2(this));
+		buttonShare.setOnClickListener(new ShareScoreClickListener(this));
 
 		return view;
 	}

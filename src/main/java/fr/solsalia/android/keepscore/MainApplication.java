@@ -47,7 +47,7 @@ public class MainApplication extends Application {
             // An empty stored value means nothing was saved, so the player registry is left as it
             // is.
             if (!players.equalsIgnoreCase("")) {
-                PlayerRegistry.setInstance(JsonUtils.fromJson2(players, PlayerRegistry.class));
+                PlayerRegistry.setInstance(JsonUtils.fromJson(players, PlayerRegistry.class));
             }
 
             String games = storage.getGameManager().getOr("");
@@ -55,7 +55,7 @@ public class MainApplication extends Application {
                 // A games value that fails to parse is logged and skipped, leaving the current
                 // game registry. Player parsing above has no such catch.
                 try {
-                    GameRegistry.setInstance(JsonUtils.fromJson2(games, GameRegistry.class));
+                    GameRegistry.setInstance(JsonUtils.fromJson(games, GameRegistry.class));
                 } catch(Exception ex) {
                     logDebug(this, "Can't import existing games");
                 }
@@ -78,8 +78,8 @@ public class MainApplication extends Application {
      * Games are written before players, each as one JSON string.
      */
     public void saveData() {
-        storage.getGameManager().put(JsonUtils.toJson2(GameRegistry.getInstance()));
-        storage.getPlayerManager().put(JsonUtils.toJson2(PlayerRegistry.getInstance()));
+        storage.getGameManager().put(JsonUtils.toJson(GameRegistry.getInstance()));
+        storage.getPlayerManager().put(JsonUtils.toJson(PlayerRegistry.getInstance()));
     }
 
     public String formatDate(Date date) {

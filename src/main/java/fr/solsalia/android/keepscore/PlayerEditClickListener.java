@@ -31,7 +31,7 @@ class PlayerEditClickListener implements View.OnClickListener {
 				.setPositiveButton(screen.activity.getString(R.string.btnEdit),
 						new EditConfirmListener(this, tvPlayerName))
 				.setNegativeButton(screen.activity.getString(R.string.btnTerminate),
-						new DialogCancelListener2(this))
+						new EditCancelListener(this))
 				.show();
 		// Attached after show() because ContactPickedListener needs the built dialog to dismiss
 		// it.

@@ -91,7 +91,7 @@ public final class PlayersActivity_
         playersList = (ListView) viewInjectionTarget.findViewById(R.id.listPlayers);
 
         if (startButton != null) {
-            startButton.setOnClickListener(new AddPlayerClickListener2(this));
+            startButton.setOnClickListener(new StartGameClickListener(this));
         }
         loadAds();
     }

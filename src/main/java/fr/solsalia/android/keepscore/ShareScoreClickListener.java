@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Share button handler; the host must be a GameActivity or the cast throws.
  */
-class ShareClickListener2 implements View.OnClickListener {
+class ShareScoreClickListener implements View.OnClickListener {
 	final LeaderboardFragment owner;
 
-	ShareClickListener2(LeaderboardFragment owner) {
+	ShareScoreClickListener(LeaderboardFragment owner) {
 		this.owner = owner;
 	}
 

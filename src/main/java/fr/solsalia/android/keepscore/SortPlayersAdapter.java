@@ -15,12 +15,12 @@ import java.util.List;
  * Lists the game's players and lets them be reordered. The list is a snapshot taken from the game,
  * so it must be reloaded after the game changes.
  */
-class PlayerListAdapter2 extends BaseAdapter implements Swappable {
+class SortPlayersAdapter extends BaseAdapter implements Swappable {
 	final GameActivity activity;
 	private List<Player> players;
 	private LayoutInflater inflater;
 
-	public PlayerListAdapter2(GameActivity activity, Context context) {
+	public SortPlayersAdapter(GameActivity activity, Context context) {
 		super();
 		this.activity = activity;
 		this.loadPlayers();

@@ -2,15 +2,15 @@ package fr.solsalia.android.keepscore;
 
 import android.view.View;
 
-class AddPlayerClickListener2 implements View.OnClickListener {
+class StartGameClickListener implements View.OnClickListener {
 	final PlayersActivity_ activity;
 
-	AddPlayerClickListener2(PlayersActivity_ activity) {
+	StartGameClickListener(PlayersActivity_ activity) {
 		this.activity = activity;
 	}
 
 	/**
-	 * Starts the game through the activity; no player is added here.
+	 * Starts the game through the activity.
 	 */
 	@Override
 	public void onClick(View v) {

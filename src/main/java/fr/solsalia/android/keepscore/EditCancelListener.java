@@ -2,10 +2,10 @@ package fr.solsalia.android.keepscore;
 
 import android.content.DialogInterface;
 
-class DialogCancelListener2 implements DialogInterface.OnClickListener {
+class EditCancelListener implements DialogInterface.OnClickListener {
 	final PlayerEditClickListener outer;
 
-	DialogCancelListener2(PlayerEditClickListener outer) {
+	EditCancelListener(PlayerEditClickListener outer) {
 		this.outer = outer;
 	}
 
