@@ -32,10 +32,10 @@ class ContactPickedListener implements AdapterView.OnItemClickListener {
 			if (this.dialog != null) {
 				this.dialog.dismiss();
 			}
-			outer.screen.activity.updateView(true);
+			outer.adapter.activity.updateView(true);
 		} catch (Exception ex) {
-			Toast.makeText(outer.screen.activity.getApplicationContext(),
-					outer.screen.activity.getString(R.string.msgPlayerNameNotAvailable), Toast.LENGTH_LONG).show();
+			Toast.makeText(outer.adapter.activity.getApplicationContext(),
+					outer.adapter.activity.getString(R.string.msgPlayerNameNotAvailable), Toast.LENGTH_LONG).show();
 		}
 	}
 }

@@ -22,6 +22,6 @@ class EditConfirmListener implements DialogInterface.OnClickListener {
 		outer.player.setName(name.toString());
 		outer.player.setContact((Contact) null);
 		// Refresh so the list shows the new name.
-		outer.screen.activity.updateView(true);
+		outer.adapter.activity.updateView(true);
 	}
 }

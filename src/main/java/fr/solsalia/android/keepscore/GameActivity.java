@@ -249,8 +249,8 @@ public class GameActivity extends Activity implements Refreshable {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// The share view is inflated with no parent and never attached, so it has to be measured
 		// and laid out by hand before its drawing cache can be built.
-		View mView = inflater.inflate(R.layout.activity_share, null);
-		final View rootView = mView.findViewById(R.id.rootView);
+		View shareView = inflater.inflate(R.layout.activity_share, null);
+		final View rootView = shareView.findViewById(R.id.rootView);
 
 		List<PlayerScore> players = getGame().getRanking();
 

@@ -90,10 +90,10 @@ public class HomeActivity extends Activity {
 
 		// Wrap the games adapter for list animations
 		gamesAdapter = new GameListAdapter(HomeActivity.this, this);
-        com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter animateDeletionAdapter = new com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter(gamesAdapter);
+        com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter animationAdapter = new com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter(gamesAdapter);
         // The wrapper gets the list before it becomes the list's adapter.
-        animateDeletionAdapter.setAbsListView(gamesList);
-        gamesList.setAdapter(animateDeletionAdapter);
+        animationAdapter.setAbsListView(gamesList);
+        gamesList.setAdapter(animationAdapter);
 
 
 		// Click handler

@@ -28,7 +28,7 @@ public final class MainApplication_
      */
     public void saveData() {
         // Saving runs in the background
-        org.androidannotations.api.BackgroundExecutor.execute(new AppInitTask(this, "", 0, ""));
+        org.androidannotations.api.BackgroundExecutor.execute(new SaveDataTask(this, "", 0, ""));
     }
 
     void superSaveData() {

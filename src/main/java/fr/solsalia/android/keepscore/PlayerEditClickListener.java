@@ -9,28 +9,28 @@ import android.widget.AutoCompleteTextView;
  * links that contact to the player.
  */
 class PlayerEditClickListener implements View.OnClickListener {
-	final PlayerListAdapter screen;
+	final PlayerListAdapter adapter;
 	final Player player;
 
-	PlayerEditClickListener(PlayerListAdapter screen, Player player) {
-		this.screen = screen;
+	PlayerEditClickListener(PlayerListAdapter adapter, Player player) {
+		this.adapter = adapter;
 		this.player = player;
 	}
 
 	@Override
 	public void onClick(View v) {
-		View view = View.inflate(screen.activity, R.layout.dialog_player_content, null);
+		View view = View.inflate(adapter.activity, R.layout.dialog_player_content, null);
 		final AutoCompleteTextView tvPlayerName = (AutoCompleteTextView) view.findViewById(R.id.etPlayerName);
-		tvPlayerName.setAdapter(new ContactSuggestionAdapter(screen.activity));
+		tvPlayerName.setAdapter(new ContactSuggestionAdapter(adapter.activity));
 		tvPlayerName.setText("" + this.player.getName());
 		// Put the cursor after the current name so typing appends to it.
 		tvPlayerName.setSelection(tvPlayerName.getText().length());
-		AlertDialog dialog = new AlertDialog.Builder(screen.activity)
-				.setTitle(screen.activity.getString(R.string.msgEditPlayer))
+		AlertDialog dialog = new AlertDialog.Builder(adapter.activity)
+				.setTitle(adapter.activity.getString(R.string.msgEditPlayer))
 				.setView(view)
-				.setPositiveButton(screen.activity.getString(R.string.btnEdit),
+				.setPositiveButton(adapter.activity.getString(R.string.btnEdit),
 						new EditConfirmListener(this, tvPlayerName))
-				.setNegativeButton(screen.activity.getString(R.string.btnTerminate),
+				.setNegativeButton(adapter.activity.getString(R.string.btnTerminate),
 						new EditCancelListener(this))
 				.show();
 		// Attached after show() because ContactPickedListener needs the built dialog to dismiss

@@ -26,16 +26,16 @@ class PlayerSuggestionClickListener implements AdapterView.OnItemClickListener {
 		try {
 			// The item must be a Contact. Any failure, including this cast, shows a toast instead;
 			// changes made before the failure remain.
-			Contact player = (Contact) playerNameEntry.getAdapter().getItem(position);
-			owner.player.setName(player.getName());
-			owner.player.setContact(player);
+			Contact contact = (Contact) playerNameEntry.getAdapter().getItem(position);
+			owner.player.setName(contact.getName());
+			owner.player.setContact(contact);
 
 			// The dialog may be null, in which case only the player and header are updated.
 			if (dialog != null) {
 				dialog.dismiss();
 			}
 			
-			owner.nameView.setText(player.getName());
+			owner.nameView.setText(contact.getName());
 
 		} catch (Exception e) {
 			Toast.makeText(owner.owner.getActivity(), owner.owner.getString(R.string.msgPlayerNameNotAvailable), Toast.LENGTH_LONG).show();

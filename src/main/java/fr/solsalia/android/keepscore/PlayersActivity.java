@@ -166,14 +166,14 @@ public class PlayersActivity extends Activity {
 	 */
 	public void startGame()
 	{
-        Intent Act2 = new Intent(this, GameActivity_.class);
+        Intent nextScreen = new Intent(this, GameActivity_.class);
 
         // pass the ID of the selected game
         Bundle b = new Bundle();
         b.putInt("gameId", gameId);
 
-        Act2.putExtras(b);
-        startActivity(Act2);
+        nextScreen.putExtras(b);
+        startActivity(nextScreen);
 
         finish();
 	}

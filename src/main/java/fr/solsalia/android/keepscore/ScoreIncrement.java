@@ -3,10 +3,10 @@ package fr.solsalia.android.keepscore;
 public class ScoreIncrement {
 	private int value;
 
-	final GameType game;
+	final GameType gameType;
 
 	public ScoreIncrement(GameType gameType, int value) {
-		this.game = gameType;
+		this.gameType = gameType;
 		this.value = value;
 	}
 

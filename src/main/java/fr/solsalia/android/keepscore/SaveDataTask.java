@@ -1,9 +1,9 @@
 package fr.solsalia.android.keepscore;
 
-class AppInitTask extends org.androidannotations.api.BackgroundExecutor.Task {
+class SaveDataTask extends org.androidannotations.api.BackgroundExecutor.Task {
 	final MainApplication_ app;
 
-	AppInitTask(MainApplication_ app, String name, int delay, String group) {
+	SaveDataTask(MainApplication_ app, String name, int delay, String group) {
 		super(name, delay, group);
 		this.app = app;
 	}
