@@ -20,7 +20,7 @@ class EditConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		Editable name = this.nameField.getText();
 		outer.player.setName(name.toString());
-		outer.player.setContact((Contact) null);
+		outer.player.setContact(null);
 		// Refresh so the list shows the new name.
 		outer.adapter.activity.updateView(true);
 	}

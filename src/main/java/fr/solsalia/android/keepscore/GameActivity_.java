@@ -41,7 +41,7 @@ public final class GameActivity_ extends GameActivity implements org.androidanno
 
     private void injectDependencies(Bundle savedInstanceState) {
         settings = new AppPreferences_(this);
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
@@ -50,19 +50,19 @@ public final class GameActivity_ extends GameActivity implements org.androidanno
         super.setContentView(layoutResId);
         // Every setContentView overload ends with the same injector call, whichever way the
         // content is set.
-        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        injector.notifyViewChanged(this);
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class HomeActivity_ extends HomeActivity implements org.androidanno
     private void injectDependencies(Bundle savedInstanceState) {
         // Set before super.onCreate so HomeActivity.onCreate can read settings.
         settings = new AppPreferences_(this);
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The fullscreen flag is set before any content view exists.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
@@ -49,19 +49,19 @@ public final class HomeActivity_ extends HomeActivity implements org.androidanno
     @Override
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
-        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        injector.notifyViewChanged(this);
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class PlayersActivity_
     private void initInjection(Bundle bundle) {
         // This is a static field shared with the base class, and each creation replaces it.
         storage = new AppPreferences_(this);
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
         getWindow().setFlags(1024, 1024);
     }
 
@@ -51,17 +51,17 @@ public final class PlayersActivity_
      */
     public void setContentView(int i) {
         super.setContentView(i);
-        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        injector.notifyViewChanged(this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
         super.setContentView(view, layoutparams);
-        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        injector.notifyViewChanged(this);
     }
 
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        injector.notifyViewChanged(this);
     }
 
     /**

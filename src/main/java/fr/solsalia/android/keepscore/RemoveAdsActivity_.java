@@ -43,23 +43,23 @@ public final class RemoveAdsActivity_
      */
     private void initInjection(Bundle bundle) {
         storage = new AppPreferences_(this);
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
         getWindow().setFlags(1024, 1024);
     }
 
     public void setContentView(int i) {
         super.setContentView(i);
-        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        injector.notifyViewChanged(this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
         super.setContentView(view, layoutparams);
-        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        injector.notifyViewChanged(this);
     }
 
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        injector.notifyViewChanged(this);
     }
 
     /**

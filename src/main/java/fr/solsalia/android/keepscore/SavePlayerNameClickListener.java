@@ -19,7 +19,7 @@ class SavePlayerNameClickListener implements DialogInterface.OnClickListener {
 		Editable value = playerNameEntry.getText();
 		owner.player.setName(value.toString());
 		// A typed name is never tied to a contact, so any earlier link is dropped.
-		owner.player.setContact((Contact) null);
+		owner.player.setContact(null);
 		// Updates the header cell in place instead of rebuilding the table.
 		owner.nameView.setText(value.toString());
 	}

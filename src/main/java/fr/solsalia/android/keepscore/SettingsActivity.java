@@ -62,19 +62,19 @@ public class SettingsActivity extends PreferenceActivity
         addPreferencesFromResource(R.xml.pref_about);
 
 
-        Preference onChangelog = (Preference) findPreference("pbtnChangelog");
+        Preference onChangelog = findPreference("pbtnChangelog");
         onChangelog.setOnPreferenceClickListener(new ChangelogClickListener(this));
 
-        Preference onFeedback = (Preference) findPreference("pbtnFeedback");
+        Preference onFeedback = findPreference("pbtnFeedback");
         onFeedback.setOnPreferenceClickListener(new FeedbackClickListener(this));
 
-        Preference onRateus = (Preference) findPreference("pbtnRateus");
+        Preference onRateus = findPreference("pbtnRateus");
         onRateus.setOnPreferenceClickListener(new RateUsClickListener(this));
 
-        Preference onCredits = (Preference) findPreference("pbtnCredits");
+        Preference onCredits = findPreference("pbtnCredits");
         onCredits.setOnPreferenceClickListener(new CreditsClickListener(this));
 
-        Preference onShare = (Preference) findPreference("pbtnShare");
+        Preference onShare = findPreference("pbtnShare");
         onShare.setOnPreferenceClickListener(new ShareClickListener(this));
 
         removeAdsPreference = (TwoStatePreference) findPreference("removedAds");
@@ -90,7 +90,7 @@ public class SettingsActivity extends PreferenceActivity
 
         findPreference("theme").setOnPreferenceChangeListener(new RestartOnChangeListener(this));
 
-        Preference onOtherAppsClick = (Preference)this.findPreference("pref_otherapps");
+        Preference onOtherAppsClick = this.findPreference("pref_otherapps");
         onOtherAppsClick.setOnPreferenceClickListener(new OtherAppsClickListener(this));
     }
 	
