@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ListView;
 
@@ -42,15 +43,15 @@ public final class PlayersActivity_
         // This is a static field shared with the base class, and each creation replaces it.
         storage = new AppPreferences_(this);
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     /**
-     * Each setContentView variant runs the binding in a() afterwards, so the view fields are set
-     * only once a layout exists.
+     * Each setContentView variant runs the binding in onViewChanged afterwards, so the view fields
+     * are set only once a layout exists.
      */
-    public void setContentView(int i) {
-        super.setContentView(i);
+    public void setContentView(int layoutResId) {
+        super.setContentView(layoutResId);
         injector.notifyViewChanged(this);
     }
 
@@ -65,20 +66,20 @@ public final class PlayersActivity_
     }
 
     /**
-     * Key code 4 calls onBackPressed only for the first event, not for repeats. The super call
+     * The back key calls onBackPressed only for the first event, not for repeats. The super call
      * runs in every case.
      */
-    public boolean onKeyDown(int i, KeyEvent keyevent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) {
-            switch (i) {
-                case 4:
-                    if (keyevent.getRepeatCount() == 0) {
+            switch (keyCode) {
+                case KeyEvent.KEYCODE_BACK:
+                    if (event.getRepeatCount() == 0) {
                         onBackPressed();
                     }
                     break;
             }
         }
-        return super.onKeyDown(i, keyevent);
+        return super.onKeyDown(keyCode, event);
     }
 
     /**

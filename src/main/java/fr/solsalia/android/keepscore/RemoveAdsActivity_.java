@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 @SuppressLint("Registered")
@@ -44,11 +45,11 @@ public final class RemoveAdsActivity_
     private void initInjection(Bundle bundle) {
         storage = new AppPreferences_(this);
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
-    public void setContentView(int i) {
-        super.setContentView(i);
+    public void setContentView(int layoutResId) {
+        super.setContentView(layoutResId);
         injector.notifyViewChanged(this);
     }
 

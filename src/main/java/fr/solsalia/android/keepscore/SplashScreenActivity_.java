@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 /**
  * Assigns storage before the base onCreate and rebinds views whenever content is set.
@@ -37,12 +38,12 @@ public final class SplashScreenActivity_
 
     private void initInjection(Bundle bundle) {
         storage = new AppPreferences_(this);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     // Each setContentView variant runs the injector after the layout is set.
-    public void setContentView(int i) {
-        super.setContentView(i);
+    public void setContentView(int layoutResId) {
+        super.setContentView(layoutResId);
         injector.notifyViewChanged(this);
     }
 
