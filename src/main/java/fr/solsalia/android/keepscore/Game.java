@@ -219,10 +219,8 @@ public class Game implements Comparable {
 			iterator = scores.descendingIterator();
 		}
 
-		int i = 0;
 		while (iterator.hasNext()) {
 			ranking.add(iterator.next());
-			i++;
 		}
 
 		return ranking;

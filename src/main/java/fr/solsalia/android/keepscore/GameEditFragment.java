@@ -128,12 +128,9 @@ public class GameEditFragment extends Fragment {
 				}
 				scoreView.setWidth(playerColumnPx);
 
-				// These values are copied for the listener, which opens the dialog for this round
-				// and player.
-				final int finalRow = row;
-				final int playerId = curPlayer.getId();
+				// The listener opens the dialog for this round and player.
 				scoreView.setOnClickListener(new ScoreCellClickListener(this,
-						finalRow, playerId));
+						row, curPlayer.getId()));
 
 				tableRows[row].addView(scoreView);
 			}

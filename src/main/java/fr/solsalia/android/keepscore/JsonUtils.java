@@ -14,7 +14,6 @@ public class JsonUtils<T> {
 
 	public static <D> D fromJson(String json, Class<D> clazz) {
 		Gson gson = new Gson();
-		D obj = gson.fromJson(json, clazz);
-		return obj;
+		return gson.fromJson(json, clazz);
 	}
 }

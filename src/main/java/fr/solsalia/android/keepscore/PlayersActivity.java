@@ -61,7 +61,7 @@ public class PlayersActivity extends Activity {
                 PlayerRegistry.getInstance().addPlayer(getString(R.string.defaultPlayer2), null);
                 PlayerRegistry.getInstance().addPlayer(getString(R.string.defaultPlayer3), null);
             } catch (Exception e) {
-                e.printStackTrace();;
+                e.printStackTrace();
             }
         }
 
