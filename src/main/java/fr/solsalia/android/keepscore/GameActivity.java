@@ -26,6 +26,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.nhaarman.listviewanimations.itemmanipulation.DynamicListView;
+import com.nhaarman.listviewanimations.itemmanipulation.dragdrop.TouchViewDraggableManager;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Date;
@@ -198,7 +199,7 @@ public class GameActivity extends Activity implements Refreshable {
 		DynamicListView lstPlayers = (DynamicListView) dialog
 				.findViewById(R.id.listPlayers);
 		lstPlayers.enableDragAndDrop();
-		lstPlayers.setDraggableManager(new com.nhaarman.listviewanimations.itemmanipulation.dragdrop.TouchViewDraggableManager(R.id.drag_handle));
+		lstPlayers.setDraggableManager(new TouchViewDraggableManager(R.id.drag_handle));
 		SortPlayersAdapter playerAdapter = new SortPlayersAdapter(this, this);
 		lstPlayers.setAdapter(playerAdapter);
 

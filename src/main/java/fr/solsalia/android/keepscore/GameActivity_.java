@@ -12,13 +12,18 @@ import android.widget.ToggleButton;
 
 import com.google.android.gms.ads.AdView;
 
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Generated subclass that sets settings, binds view fields and builds the options menu for
  * GameActivity.
  */
-public final class GameActivity_ extends GameActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+public final class GameActivity_ extends GameActivity implements HasViews, OnViewChangedListener {
 
-    private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     /**
      * The activity's own lookup, named here because HasViews declares it without a type parameter.
@@ -31,17 +36,17 @@ public final class GameActivity_ extends GameActivity implements org.androidanno
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The value returned here is passed back after super.onCreate.
-        org.androidannotations.api.view.OnViewChangedNotifier injector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.injector);
+        OnViewChangedNotifier injector = OnViewChangedNotifier.replaceNotifier(this.injector);
         // Runs before super.onCreate so settings and the fullscreen flag are in place when
         // GameActivity.onCreate uses them.
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.replaceNotifier(injector);
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
         settings = new AppPreferences_(this);
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
@@ -69,7 +74,7 @@ public final class GameActivity_ extends GameActivity implements org.androidanno
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key with repeat count 0 calls onBackPressed only when getSdkInt() is below 5;
         // the event still goes to super.
-        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (event.getRepeatCount() == 0) {
                     onBackPressed();
@@ -80,7 +85,7 @@ public final class GameActivity_ extends GameActivity implements org.androidanno
     }
 
     @Override
-    public void onViewChanged(org.androidannotations.api.view.HasViews target) {
+    public void onViewChanged(HasViews target) {
         this.toggleButton = (ToggleButton) target.findViewById(R.id.btnToggle);
         // Null when the layout has no fragment container, which isSinglePane() reads as the
         // single-pane layout.

@@ -5,20 +5,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Generated subclass; findViewById searches only the fragment's own root view.
  */
-public final class GameEditFragment_ extends GameEditFragment implements org.androidannotations.api.view.HasViews {
+public final class GameEditFragment_ extends GameEditFragment implements HasViews {
 
-    private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     private View rootView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        org.androidannotations.api.view.OnViewChangedNotifier injector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.injector);
+        OnViewChangedNotifier injector = OnViewChangedNotifier.replaceNotifier(this.injector);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.replaceNotifier(injector);
     }
 
     @Override

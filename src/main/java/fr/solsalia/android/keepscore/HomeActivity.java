@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter;
 
 /**
  * Lists the saved games and lets the user open or start one.
@@ -90,7 +91,7 @@ public class HomeActivity extends Activity {
 
 		// Wrap the games adapter for list animations
 		gamesAdapter = new GameListAdapter(HomeActivity.this, this);
-        com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter animationAdapter = new com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter(gamesAdapter);
+        AlphaInAnimationAdapter animationAdapter = new AlphaInAnimationAdapter(gamesAdapter);
         // The wrapper gets the list before it becomes the list's adapter.
         animationAdapter.setAbsListView(gamesList);
         gamesList.setAdapter(animationAdapter);

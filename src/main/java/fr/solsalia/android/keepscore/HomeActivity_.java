@@ -13,14 +13,19 @@ import android.widget.ListView;
 
 import com.google.android.gms.ads.AdView;
 
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Generated subclass that sets settings, binds view fields, wires the new-game button and builds
  * the options menu.
  */
 @SuppressLint("Registered")
-public final class HomeActivity_ extends HomeActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+public final class HomeActivity_ extends HomeActivity implements HasViews, OnViewChangedListener {
 
-    private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     /**
      * The activity's own lookup, named here because HasViews declares it without a type parameter.
@@ -32,16 +37,16 @@ public final class HomeActivity_ extends HomeActivity implements org.androidanno
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        org.androidannotations.api.view.OnViewChangedNotifier injector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.injector);
+        OnViewChangedNotifier injector = OnViewChangedNotifier.replaceNotifier(this.injector);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.replaceNotifier(injector);
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
         // Set before super.onCreate so HomeActivity.onCreate can read settings.
         settings = new AppPreferences_(this);
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The fullscreen flag is set before any content view exists.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
@@ -68,7 +73,7 @@ public final class HomeActivity_ extends HomeActivity implements org.androidanno
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key with repeat count 0 calls onBackPressed only when getSdkInt() is below 5;
         // the event still goes to super.
-        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (event.getRepeatCount() == 0) {
                     onBackPressed();
@@ -79,7 +84,7 @@ public final class HomeActivity_ extends HomeActivity implements org.androidanno
     }
 
     @Override
-    public void onViewChanged(org.androidannotations.api.view.HasViews target) {
+    public void onViewChanged(HasViews target) {
         this.newGameButton = (Button) target.findViewById(R.id.btnNewGame);
         this.gamesList = (ListView) target.findViewById(R.id.listGames);
         this.adView = (AdView) target.findViewById(R.id.adView);

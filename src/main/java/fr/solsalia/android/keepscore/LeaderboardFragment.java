@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter;
+
 import java.util.List;
 
 /**
@@ -51,7 +53,7 @@ public class LeaderboardFragment extends Fragment {
 
 		// Wraps the ranking adapter; the wrapper is handed the list before it becomes the list's
 		// adapter.
-		com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter animationAdapter = new com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter(
+		AlphaInAnimationAdapter animationAdapter = new AlphaInAnimationAdapter(
 				adapter);
 		animationAdapter.setAbsListView(list);
 

@@ -1,5 +1,7 @@
 package fr.solsalia.android.keepscore;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 public final class MainApplication_
     extends MainApplication
 {
@@ -28,7 +30,7 @@ public final class MainApplication_
      */
     public void saveData() {
         // Saving runs in the background
-        org.androidannotations.api.BackgroundExecutor.execute(new SaveDataTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new SaveDataTask(this, "", 0, ""));
     }
 
     void superSaveData() {

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter;
 
 @SuppressLint("Registered")
 public class PlayersActivity extends Activity {
@@ -95,7 +96,7 @@ public class PlayersActivity extends Activity {
 	{
         if (refreshList) {
             PlayerListAdapter adapter = new PlayerListAdapter(this, this);
-            com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter animAdapter = new com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter(adapter);
+            AlphaInAnimationAdapter animAdapter = new AlphaInAnimationAdapter(adapter);
             animAdapter.setAbsListView(playersList);
 
             playersList.setAdapter(animAdapter);

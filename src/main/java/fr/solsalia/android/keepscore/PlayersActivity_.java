@@ -11,13 +11,18 @@ import android.widget.ListView;
 
 import com.google.android.gms.ads.AdView;
 
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 @SuppressLint("Registered")
 public final class PlayersActivity_
     extends PlayersActivity
-    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     /**
      * The activity's own lookup, named here because HasViews declares it without a type parameter.
@@ -31,18 +36,18 @@ public final class PlayersActivity_
     }
 
     public void onCreate(Bundle bundle) {
-        org.androidannotations.api.view.OnViewChangedNotifier savedInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier savedInjector = OnViewChangedNotifier.replaceNotifier(injector);
         // storage must be assigned before super.onCreate, which reads the theme and the ads flag
         // from it.
         initInjection(bundle);
         super.onCreate(bundle);
-        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(savedInjector);
+        OnViewChangedNotifier.replaceNotifier(savedInjector);
     }
 
     private void initInjection(Bundle bundle) {
         // This is a static field shared with the base class, and each creation replaces it.
         storage = new AppPreferences_(this);
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
@@ -70,7 +75,7 @@ public final class PlayersActivity_
      * runs in every case.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     if (event.getRepeatCount() == 0) {
@@ -86,7 +91,7 @@ public final class PlayersActivity_
      * Fields stay null if the layout lacks these ids. The click listener is attached only when the
      * button exists, and ads load after binding.
      */
-    public void onViewChanged(org.androidannotations.api.view.HasViews viewInjectionTarget) {
+    public void onViewChanged(HasViews viewInjectionTarget) {
         startButton = (Button) viewInjectionTarget.findViewById(R.id.btnStart);
         adView = (AdView) viewInjectionTarget.findViewById(R.id.adView);
         playersList = (ListView) viewInjectionTarget.findViewById(R.id.listPlayers);

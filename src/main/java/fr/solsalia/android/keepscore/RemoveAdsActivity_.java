@@ -7,13 +7,17 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 @SuppressLint("Registered")
 public final class RemoveAdsActivity_
     extends RemoveAdsActivity
-    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     /**
      * The activity's own lookup, named here because HasViews declares it without a type parameter.
@@ -31,10 +35,10 @@ public final class RemoveAdsActivity_
      * shows the store message.
      */
     public void onCreate(Bundle bundle) {
-        org.androidannotations.api.view.OnViewChangedNotifier savedInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier savedInjector = OnViewChangedNotifier.replaceNotifier(injector);
         initInjection(bundle);
         super.onCreate(bundle);
-        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(savedInjector);
+        OnViewChangedNotifier.replaceNotifier(savedInjector);
         setContentView(R.layout.activity_spinner);
     }
 
@@ -44,7 +48,7 @@ public final class RemoveAdsActivity_
      */
     private void initInjection(Bundle bundle) {
         storage = new AppPreferences_(this);
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
@@ -66,7 +70,7 @@ public final class RemoveAdsActivity_
     /**
      * Binds the message view and shows the contact-store text each time content is set.
      */
-    public void onViewChanged(org.androidannotations.api.view.HasViews viewInjectionTarget) {
+    public void onViewChanged(HasViews viewInjectionTarget) {
         messageView = (TextView) viewInjectionTarget.findViewById(R.id.tvMessage);
         showStoreMessage();
     }

@@ -1,6 +1,8 @@
 package fr.solsalia.android.keepscore;
 
-class SaveDataTask extends org.androidannotations.api.BackgroundExecutor.Task {
+import org.androidannotations.api.BackgroundExecutor;
+
+class SaveDataTask extends BackgroundExecutor.Task {
 	final MainApplication_ app;
 
 	SaveDataTask(MainApplication_ app, String name, int delay, String group) {

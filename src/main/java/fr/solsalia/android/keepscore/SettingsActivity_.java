@@ -6,13 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 @SuppressLint("Registered")
 public final class SettingsActivity_
     extends SettingsActivity
-    implements org.androidannotations.api.view.HasViews
+    implements HasViews
 {
 
-    private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     /**
      * The activity's own lookup, named here because HasViews declares it without a type parameter.
@@ -26,12 +29,12 @@ public final class SettingsActivity_
     }
 
     public void onCreate(Bundle bundle) {
-        org.androidannotations.api.view.OnViewChangedNotifier savedInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier savedInjector = OnViewChangedNotifier.replaceNotifier(injector);
         initInjection(bundle);
         // Must follow initInjection, because SettingsActivity.onCreate reads storage before
         // anything else.
         super.onCreate(bundle);
-        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(savedInjector);
+        OnViewChangedNotifier.replaceNotifier(savedInjector);
     }
 
     private void initInjection(Bundle bundle) {

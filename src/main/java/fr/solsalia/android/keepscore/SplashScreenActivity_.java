@@ -6,16 +6,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Assigns storage before the base onCreate and rebinds views whenever content is set.
  */
 @SuppressLint({"HandlerLeak", "Registered"})
 public final class SplashScreenActivity_
     extends SplashScreenActivity
-    implements org.androidannotations.api.view.HasViews
+    implements HasViews
 {
 
-    private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     /**
      * The activity's own lookup, named here because HasViews declares it without a type parameter.
@@ -29,11 +32,11 @@ public final class SplashScreenActivity_
     }
 
     public void onCreate(Bundle bundle) {
-        org.androidannotations.api.view.OnViewChangedNotifier savedInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier savedInjector = OnViewChangedNotifier.replaceNotifier(injector);
         // storage must exist before super.onCreate reads the theme from it.
         initInjection(bundle);
         super.onCreate(bundle);
-        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(savedInjector);
+        OnViewChangedNotifier.replaceNotifier(savedInjector);
     }
 
     private void initInjection(Bundle bundle) {
