@@ -16,10 +16,10 @@ class CollapseAnimation extends Animation {
 
     final int initialHeight;
 
-    CollapseAnimation(GameOptionsFragment o, View v, int h) {
-        owner = o;
-        view = v;
-        initialHeight = h;
+    CollapseAnimation(GameOptionsFragment owner, View view, int initialHeight) {
+        this.owner = owner;
+        this.view = view;
+        this.initialHeight = initialHeight;
     }
 
     @Override

@@ -4,15 +4,15 @@ import android.app.Dialog;
 import android.view.View;
 
 final class DialogCancelListener implements View.OnClickListener {
-	final Dialog d;
+	final Dialog dialog;
 
-	DialogCancelListener(Dialog d) {
-		this.d = d;
+	DialogCancelListener(Dialog dialog) {
+		this.dialog = dialog;
 	}
 	
 	@Override
 	public void onClick(View v) {
 		// cancel, unlike dismiss, also fires the dialog's cancel listener.
-		this.d.cancel();	
+		this.dialog.cancel();	
 	}
 }

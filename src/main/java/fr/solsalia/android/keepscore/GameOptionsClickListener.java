@@ -36,7 +36,7 @@ class GameOptionsClickListener implements View.OnClickListener {
 			else {
 				owner.colTotalValue.setText(owner.getString(R.string.btnNo));
 			}
-			owner.colTotalSwitch.setOnCheckedChangeListener(new BooleanToggleListener(this));
+			owner.colTotalSwitch.setOnCheckedChangeListener(new TotalColumnCheckedListener(this));
 
 			ArrayAdapter<CharSequence> setAdapter = ArrayAdapter
 					.createFromResource(owner.getActivity(),
@@ -45,7 +45,7 @@ class GameOptionsClickListener implements View.OnClickListener {
 			owner.buttonSetSpinner.setAdapter(setAdapter);
 			// getCustomTotal is used as a position in the buttonSets array.
 			owner.buttonSetSpinner.setSelection(owner.getGame().getCustomTotal());
-			owner.buttonSetSpinner.setOnItemSelectedListener(new ItemSelectionListener(this));
+			owner.buttonSetSpinner.setOnItemSelectedListener(new ButtonSetSelectedListener(this));
 		}
 		else {
 			owner.collapsePanel();

@@ -16,19 +16,19 @@ class ScoreConfirmClickListener implements View.OnClickListener {
 	final int roundId;
 	final int playerId;
 	final boolean autoAddRow;
-	final Dialog d;
+	final Dialog dialog;
 	
 	ScoreConfirmClickListener(
 			ScoreInputDialogFragment fragment, EditText inputInt,
 			Game game, int roundId, int playerId,
-			boolean autoAddRow, Dialog d) {
+			boolean autoAddRow, Dialog dialog) {
 		this.fragment = fragment;
 		this.inputInt = inputInt;
 		this.game = game;
 		this.roundId = roundId;
 		this.playerId = playerId;
 		this.autoAddRow = autoAddRow;
-		this.d = d;
+		this.dialog = dialog;
 	}
 
 	@Override
@@ -44,8 +44,8 @@ class ScoreConfirmClickListener implements View.OnClickListener {
 
 		// The dialog closes whether or not saving worked; the host activity is then cast to
 		// Refreshable, so it must implement it.
-		if (d != null) {
-			d.dismiss();
+		if (dialog != null) {
+			dialog.dismiss();
 		}
 		
 		((Refreshable)this.fragment.getActivity()).refresh();

@@ -6,12 +6,12 @@ import android.widget.CompoundButton;
  * Keeps the "total shown" option, its Yes/No label and the game layout in step when the switch
  * changes.
  */
-class BooleanToggleListener implements CompoundButton.OnCheckedChangeListener {
+class TotalColumnCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
     final GameOptionsClickListener owner;
 
-    BooleanToggleListener(GameOptionsClickListener o) {
-        owner = o;
+    TotalColumnCheckedListener(GameOptionsClickListener owner) {
+        this.owner = owner;
     }
 
     @Override

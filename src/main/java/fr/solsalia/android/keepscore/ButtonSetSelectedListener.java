@@ -7,12 +7,12 @@ import android.widget.AdapterView;
  * The spinner position is stored directly as the game's custom total, so reordering the entries
  * changes the stored meaning.
  */
-class ItemSelectionListener implements AdapterView.OnItemSelectedListener {
+class ButtonSetSelectedListener implements AdapterView.OnItemSelectedListener {
 
     final GameOptionsClickListener owner;
 
-    ItemSelectionListener(GameOptionsClickListener o) {
-        owner = o;
+    ButtonSetSelectedListener(GameOptionsClickListener owner) {
+        this.owner = owner;
     }
 
     @Override
